@@ -1,0 +1,120 @@
+package com.syrania.mxp.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.jess.arms.b.b.f;
+import com.jess.arms.b.b.o;
+import com.jess.arms.http.RequestInterceptor;
+import com.mob.MobSDK;
+import com.squareup.leakcanary.RefWatcher;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.progressmanager.b;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public final class GlobalConfiguration implements com.jess.arms.c.e {
+    public static String cityCode = "420100";
+    public static String apiPath = "api/index";
+    public static String action = "";
+    public static String extraParam = "";
+    public static String channelId = "1";
+    public static String sessionKey;
+    public static String userId = "1368022";
+    public static String codeValue = "13";
+    public static String token = "";
+    public static String flag = "0";
+    public static String scheme = "gw";
+    public static String pendingUrl = "";
+    public static String shareTitle = "";
+    public static String shareContent = "";
+    public static String shareImage = "";
+    public static String shareUrl = "";
+    public static String pageTitle = "";
+    public static String pageUrl = "";
+    public static ArrayList<Activity> activityStack = new ArrayList<>();
+
+    public static void flushAnalytics() {
+        MobclickAgent.a();
+    }
+
+    public static void trackEvent(String eventId, String label) {
+        if (TextUtils.isEmpty(label)) {
+            MobclickAgent.a(eventId);
+        } else {
+            MobclickAgent.a(label, eventId);
+        }
+    }
+
+    @Override
+    public void a(Context context, o.a_2 configBuilder) {
+        configBuilder.a(RequestInterceptor.Level.NONE);
+        com.umeng.commonsdk.a_2.a(false);
+        JPushInterface.init(context);
+        MobSDK.init(context);
+        MobclickAgent.a(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        com.umeng.commonsdk.a_2.a(context, 1, "");
+        configBuilder
+                .a("http://api.example/")
+                .a(new LoggingInterceptor(context))
+                .a(new NetworkHandler())
+                .a((com.jess.arms.b.b.a_2.a_3) (context1, builder) -> builder.a().b())
+                .a((f.b) (context12, builder) -> {
+                    builder.addConverterFactory(ScalarsConverterFactory.create());
+                })
+                .a((f.a_2) (context13, builder) -> {
+                    builder.writeTimeout(10, TimeUnit.SECONDS);
+                    b.a().a(builder);
+                    RetrofitUrlManager.getInstance().with(builder);
+                })
+                .a((context14, gsonBuilder) -> {
+                    gsonBuilder.a(true);
+                    return null;
+                })
+                .a((ResponseErrorListener) (context15, t) -> {
+                    timber.log.a_2.b("------------>" + t.getMessage());
+                    com.jess.arms.d.a_2.a("net error");
+                });
+    }
+
+    @Override
+    public void a(Context context, List<com.jess.arms.a.a.e> list) {
+        list.add(new LeakCanaryLifecycle());
+    }
+
+    @Override
+    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+        list.add(new ActivityLifecycleCallbacksImpl());
+    }
+
+    @Override
+    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+        list.add(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                //如果设置为true, onCreate(Bundle)不会因为Activity的重建而被重复调用, 也就是说可以保留实例
+                f.setRetainInstance(true);
+            }
+
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                RefWatcher refWatcher = (RefWatcher) com.jess.arms.d.a_2.a(f.getActivity()).i().a(RefWatcher.class.getName());
+                refWatcher.watch(f);
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package com.syrania.mxp.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+
+/**
+ * LeakCanary 的初始化代码
+ */
+
+public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
+
+    @Override
+    public void a(Context context) {
+    }
+
+    @Override
+    public void a(Application application) {
+        if (!LeakCanary.isInAnalyzerProcess(application)) {
+            //在 extras 中放入一个已禁用的 RefWatcher
+            com.jess.arms.d.a_2.a(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
+            com.jess.arms.d.a_2.a(application).b().a((owner, msg) -> {
+                int code = msg.what;
+            });
+        }
+    }
+
+    @Override
+    public void b(Application application) {
+    }
+}

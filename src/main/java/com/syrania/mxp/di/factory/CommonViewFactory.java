@@ -1,0 +1,34 @@
+package com.syrania.mxp.di.factory;
+
+import com.syrania.mxp.mvp.contract.CommonContract;
+
+/**
+ * Returns the view stored in the CommonModule.
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class CommonViewFactory implements a.a.b<CommonContract.View2> {
+    private final CommonModule module;
+
+    public CommonViewFactory(CommonModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public CommonContract.View2 b() {
+        return provideValue();
+    }
+
+    public static CommonViewFactory create(CommonModule module) {
+        return new CommonViewFactory(module);
+    }
+
+    // Yields the same view instance on every call.
+    public CommonContract.View2 provideValue() {
+        return a.a.c.a(
+                module.provideView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,34 @@
+package com.syrania.mxp.di.factory;
+
+import com.syrania.mxp.mvp.contract.MineContract;
+
+/**
+ * Returns the view stored in the MineModule.
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class MineViewFactory implements a.a.b<MineContract.View2> {
+    private final MineModule module;
+
+    public MineViewFactory(MineModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public MineContract.View2 b() {
+        return provideValue();
+    }
+
+    public static MineViewFactory create(MineModule module) {
+        return new MineViewFactory(module);
+    }
+
+    // Yields the same view instance on every call.
+    public MineContract.View2 provideValue() {
+        return a.a.c.a(
+                module.provideView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

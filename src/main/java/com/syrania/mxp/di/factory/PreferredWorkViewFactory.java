@@ -1,0 +1,34 @@
+package com.syrania.mxp.di.factory;
+
+import com.syrania.mxp.mvp.contract.PreferredWorkContract;
+
+/**
+ * Returns the view the PreferredWorkModule was built with.
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class PreferredWorkViewFactory implements a.a.b<PreferredWorkContract.View2> {
+    private final PreferredWorkModule module;
+
+    public PreferredWorkViewFactory(PreferredWorkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public PreferredWorkContract.View2 b() {
+        return provideValue();
+    }
+
+    public static PreferredWorkViewFactory create(PreferredWorkModule module) {
+        return new PreferredWorkViewFactory(module);
+    }
+
+    // Yields the same view object on every call.
+    public PreferredWorkContract.View2 provideValue() {
+        return a.a.c.a(
+                module.provideView(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

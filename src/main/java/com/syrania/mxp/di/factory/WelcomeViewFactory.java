@@ -1,0 +1,34 @@
+package com.syrania.mxp.di.factory;
+
+import com.syrania.mxp.mvp.contract.WelcomeContract;
+
+/**
+ * Supplies the welcome view through WelcomeModule.getPermissions.
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class WelcomeViewFactory implements a.a.b<WelcomeContract.View2> {
+    private final WelcomeModule module;
+
+    public WelcomeViewFactory(WelcomeModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public WelcomeContract.View2 b() {
+        return provideValue();
+    }
+
+    public static WelcomeViewFactory create(WelcomeModule module) {
+        return new WelcomeViewFactory(module);
+    }
+
+    // getPermissions returns the module's view, so this yields the view passed to WelcomeModule.
+    public WelcomeContract.View2 provideValue() {
+        return a.a.c.a(
+                module.getPermissions(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

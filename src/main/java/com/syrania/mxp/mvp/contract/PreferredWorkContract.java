@@ -1,0 +1,27 @@
+package com.syrania.mxp.mvp.contract;
+
+import com.syrania.mxp.mvp.model.entity.PreferWork;
+import com.jess.arms.mvp.a_2;
+import com.jess.arms.mvp.c;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 功能描述：作品
+ */
+public interface PreferredWorkContract {
+    interface View2 extends c {
+        void showPreferredWorks(List<PreferWork.DataBean> isbnBooks);
+    }
+
+    interface Model extends a_2 {
+        /**
+         * update is passed to the cache layer; true asks it to evict the stored page and fetch
+         * again.
+         */
+        Observable<PreferWork> fetchPreferredWorks(Map<String, String> params,boolean update);
+    }
+}

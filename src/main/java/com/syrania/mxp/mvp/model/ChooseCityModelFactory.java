@@ -1,0 +1,41 @@
+package com.syrania.mxp.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.c.g;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory; each get() builds a new ChooseCityModel from the three providers.
+ */
+public final class ChooseCityModelFactory implements Factory<ChooseCityModel> {
+  private final Provider<g> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public ChooseCityModelFactory(Provider<g> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public ChooseCityModel get() {
+    // Argument order must match the constructor: repository manager, Gson, Application.
+    return new ChooseCityModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static ChooseCityModelFactory create(Provider<g> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new ChooseCityModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

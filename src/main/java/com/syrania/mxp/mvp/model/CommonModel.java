@@ -1,0 +1,60 @@
+package com.syrania.mxp.mvp.model;
+
+import android.app.Application;
+
+import com.syrania.mxp.mvp.contract.CommonContract;
+import com.syrania.mxp.mvp.model.api.service.ApiService;
+import com.syrania.mxp.mvp.model.entity.SignTask;
+import com.google.gson.Gson;
+import com.jess.arms.c.g;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Sign-in task and reward calls, each a direct ApiService request with no caching.
+ */
+public class CommonModel extends BaseModel implements CommonContract.Model {
+    private Gson gson;
+    private Application application;
+
+    public CommonModel(g repositoryManager, Gson gson, Application application) {
+        super(repositoryManager);
+        this.gson = gson;
+        this.application = application;
+    }
+
+
+    @Override
+    public Observable<SignTask> fetchSignTask(Map<String, String> params) {
+        return this.a.a(ApiService.class).getSignTask(params);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+
+    @Override
+    public Observable<Response<ResponseBody>> fetchSignResponse(Map<String, String> params) {
+        return this.a.a(ApiService.class).getSignResponse(params);
+    }
+
+    @Override
+    public Observable<Object> submitSign(Map<String, String> params) {
+        return this.a.a(ApiService.class).submitSign(params);
+    }
+
+    @Override
+    public Observable<Object> submitReward(Map<String, String> params) {
+        return this.a.a(ApiService.class).submitReward(params);
+    }
+}

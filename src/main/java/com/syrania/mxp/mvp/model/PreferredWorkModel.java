@@ -1,0 +1,58 @@
+package com.syrania.mxp.mvp.model;
+
+import android.app.Application;
+
+import com.syrania.mxp.mvp.contract.PreferredWorkContract;
+import com.syrania.mxp.mvp.model.api.cache.CommonCache;
+import com.syrania.mxp.mvp.model.api.service.ApiService;
+import com.syrania.mxp.mvp.model.entity.PreferWork;
+import com.google.gson.Gson;
+import com.jess.arms.c.g;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.Reply;
+import io.rx_cache2.f;
+
+import java.util.Map;
+
+/**
+ * Wraps the works request with the RxCache layer so pages can be served from cache.
+ */
+public class PreferredWorkModel extends BaseModel implements PreferredWorkContract.Model {
+    private Gson gson;
+    private Application application;
+
+    public PreferredWorkModel(g repositoryManager, Gson gson, Application application) {
+        super(repositoryManager);
+        this.gson = gson;
+        this.application = application;
+    }
+
+    @Override
+    public Observable<PreferWork> fetchPreferredWorks(Map<String, String> params, boolean update) {
+        // just() wraps the unsubscribed request so the cache provider decides whether it runs at
+        // all.
+        return Observable.just(this.a.a(ApiService.class).getPreferWork(params))
+                .flatMap(new Function<Observable<PreferWork>, ObservableSource<PreferWork>>() {
+                    @Override
+                    public ObservableSource<PreferWork> apply(@NonNull Observable<PreferWork> workObservable) throws Exception {
+                        //以页码为键交给缓存层处理
+                        return PreferredWorkModel.this.a.b(CommonCache.class)
+                                .getPreferWorks(workObservable, new DynamicKey(params.get("page")),new f(update))
+                                .map(Reply::a);
+                    }
+                });
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.syrania.mxp.mvp.model;
+
+import android.app.Application;
+
+import com.syrania.mxp.mvp.contract.SplashContract;
+import com.google.gson.Gson;
+import com.jess.arms.c.g;
+import com.jess.arms.mvp.BaseModel;
+
+/**
+ * Holds only injected references; it defines no data calls yet.
+ */
+public class SplashModel extends BaseModel implements SplashContract.Model {
+    private Gson gson;
+    private Application application;
+
+    public SplashModel(g repositoryManager, Gson gson, Application application) {
+        super(repositoryManager);
+        this.gson = gson;
+        this.application = application;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        this.gson = null;
+        this.application = null;
+    }
+}

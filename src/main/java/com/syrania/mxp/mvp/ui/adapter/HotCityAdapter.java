@@ -1,0 +1,32 @@
+package com.syrania.mxp.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.syrania.mxp.R;
+import com.syrania.mxp.mvp.ui.holder.CityHolder;
+import com.jess.arms.a.f;
+import com.jess.arms.a.g;
+
+import java.util.List;
+
+/**
+ * <p>文件描述：<p>
+ * 热门城市Adapter
+ */
+
+public class HotCityAdapter extends g<String> {
+
+    public HotCityAdapter(List<String> hotCityBeans) {
+        super(hotCityBeans);
+    }
+
+    @Override
+    public int a(int viewType) {
+        return R.layout.item_hot_city;
+    }
+
+    @Override
+    public f<String> a(View v, int viewType) {
+        return new CityHolder(v);
+    }
+}

@@ -1,0 +1,33 @@
+package com.syrania.mxp.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.syrania.mxp.R;
+import com.syrania.mxp.mvp.model.entity.PreferWork;
+import com.syrania.mxp.mvp.ui.holder.TodayRecommendPartimeHolder;
+import com.jess.arms.a.f;
+import com.jess.arms.a.g;
+
+import java.util.List;
+
+/**
+ * <p>文件描述：<p>
+ * 优选专场Adapter
+ */
+
+public class PreferWorkAdapter extends g<PreferWork.DataBean> {
+
+    public PreferWorkAdapter(List<PreferWork.DataBean> items) {
+        super(items);
+    }
+
+    @Override
+    public int a(int viewType) {
+        return R.layout.item_prefer_work;
+    }
+
+    @Override
+    public f<PreferWork.DataBean> a(View v, int viewType) {
+        return new TodayRecommendPartimeHolder(v);
+    }
+}

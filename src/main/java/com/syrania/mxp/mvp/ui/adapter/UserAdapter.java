@@ -1,0 +1,33 @@
+package com.syrania.mxp.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.syrania.mxp.R;
+import com.syrania.mxp.mvp.model.entity.User;
+import com.syrania.mxp.mvp.ui.holder.UserItemHolder;
+import com.jess.arms.a.f;
+import com.jess.arms.a.g;
+
+import java.util.List;
+
+/**
+ * <p>文件描述：<p>
+ * 用户列表Adapter
+ */
+
+public class UserAdapter extends g<User> {
+
+    public UserAdapter(List<User> users) {
+        super(users);
+    }
+
+    @Override
+    public int a(int viewType) {
+        return R.layout.recycle_list;
+    }
+
+    @Override
+    public f<User> a(View v, int viewType) {
+        return new UserItemHolder(v);
+    }
+}

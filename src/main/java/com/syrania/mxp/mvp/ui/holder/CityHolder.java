@@ -1,0 +1,27 @@
+package com.syrania.mxp.mvp.ui.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.syrania.mxp.R;
+import com.jess.arms.a.f;
+
+public class CityHolder extends f<String> {
+    @BindView(R.id.tv_city)
+    TextView mTvCity;
+
+    public CityHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void a(String data, int pos) {
+        // A null or empty name leaves the label's earlier text in place.
+        if (!TextUtils.isEmpty(data)){
+            mTvCity.setText(data);
+        }
+    }
+}
