@@ -1,8 +1,8 @@
 package com.syrania.mxp.app;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.multidex.MultiDexApplication;
+import androidx.annotation.NonNull;
+import androidx.multidex.MultiDexApplication;
 
 import com.jess.arms.a.a.c;
 

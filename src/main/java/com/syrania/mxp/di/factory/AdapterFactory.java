@@ -1,6 +1,6 @@
 package com.syrania.mxp.di.factory;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrania.mxp.mvp.model.entity.User;
 

@@ -1,7 +1,7 @@
 package com.syrania.mxp.di.factory;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrania.mxp.mvp.contract.UserContract;
 import com.syrania.mxp.mvp.model.UserModel;

@@ -1,7 +1,7 @@
 package com.syrania.mxp.mvp.model;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.syrania.mxp.mvp.contract.UserContract;
 import com.syrania.mxp.mvp.model.api.cache.CommonCache;

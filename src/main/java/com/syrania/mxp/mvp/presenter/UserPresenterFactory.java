@@ -1,7 +1,7 @@
 package com.syrania.mxp.mvp.presenter;
 
 import android.app.Application;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrania.mxp.mvp.model.entity.User;
 import com.syrania.mxp.mvp.contract.UserContract;

@@ -1,8 +1,8 @@
 package com.syrania.mxp.mvp.ui.activity;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
