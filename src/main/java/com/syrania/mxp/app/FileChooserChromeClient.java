@@ -29,7 +29,7 @@ public class FileChooserChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // 设置进度
         if (progressListener != null && newProgress == 100) {
-            progressListener.onProgress(newProgress);
+            progressListener.onProgressChanged(newProgress);
         }
         super.onProgressChanged(view, newProgress);
     }
@@ -39,7 +39,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         // 设置标题
         super.onReceivedTitle(view, title);
         if (progressListener != null) {
-            progressListener.onTitle(title);
+            progressListener.onReceivedTitle(title);
         }
     }
 
@@ -49,13 +49,13 @@ public class FileChooserChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         boolean isSuccess = false;
         if (progressListener != null) {
-            progressListener.setFileCallback(filePathCallback);
+            progressListener.onShowFileChooser(filePathCallback);
             Intent intent = fileChooserParams.createIntent();
             try {
                 activity.startActivityForResult(intent, 2);
                 isSuccess = true;
             } catch (ActivityNotFoundException e) {
-                progressListener.setFileCallback(null);
+                progressListener.onShowFileChooser(null);
                 Toast.makeText(activity.getApplicationContext(), "不能打开文件选择器", Toast.LENGTH_LONG).show();
             }
         }

@@ -26,6 +26,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import timber.log.Timber;
 
 public final class GlobalConfiguration implements com.jess.arms.c.e {
     public static String cityCode = "420100";
@@ -47,6 +48,18 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
     public static String pageTitle = "";
     public static String pageUrl = "";
     public static ArrayList<Activity> activityStack = new ArrayList<>();
+    public static final String BASE_URL = "http://api.example/";
+    // 设备信息, 启动时由 WelcomePresenter 写入, 随请求参数上报
+    public static String networkType = "";
+    public static String model = "";
+    public static String versionName = "";
+    public static String brand = "";
+    public static String systemVersion = "";
+    public static String rooted = "";
+    public static String imei = "";
+    public static String mac = "";
+    public static String versionCode = "";
+    public static String channel = "";
 
     public static void flushAnalytics() {
         MobclickAgent.a();
@@ -69,10 +82,10 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
         MobclickAgent.a(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
         com.umeng.commonsdk.a_2.a(context, 1, "");
         configBuilder
-                .a("http://api.example/")
+                .a(BASE_URL)
                 .a(new LoggingInterceptor(context))
                 .a(new NetworkHandler())
-                .a((com.jess.arms.b.b.a_2.a_3) (context1, builder) -> builder.a().b())
+                .a((com.jess.arms.b.b.a_2.a_3) (context1, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
                 .a((f.b) (context12, builder) -> {
                     builder.addConverterFactory(ScalarsConverterFactory.create());
                 })
@@ -86,7 +99,7 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
                     return null;
                 })
                 .a((ResponseErrorListener) (context15, t) -> {
-                    timber.log.a_2.b("------------>" + t.getMessage());
+                    Timber.w("------------>" + t.getMessage());
                     com.jess.arms.d.a_2.a("net error");
                 });
     }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
@@ -72,7 +74,7 @@ public class JsBridge {
             bridgeCallback.thirdLogin(thirdLoginType, token);
         } else if (Wechat.NAME.equals(platformName)) {
             String unionid = platform.getDb().get("unionid");
-            if ("任务详情".contains(bridgeCallback.getTitle())) {
+            if (bridgeCallback.getTitle().contains("任务详情")) {
                 GlobalConfiguration.apiPath = "front/bindphone";
                 GlobalConfiguration.action = "bind_vx";
                 bridgeCallback.bindWechat();
@@ -231,6 +233,12 @@ public class JsBridge {
         }
     }
 
+    // 清空缓存 (确认框在主线程弹出)
+    @JavascriptInterface
+    public void clearCache() {
+        new Handler(Looper.getMainLooper()).post(() -> bridgeCallback.clearCache());
+    }
+
     // 关闭当前界面
     @JavascriptInterface
     public void closeActivity() {
@@ -325,11 +333,29 @@ public class JsBridge {
         openQqGroup(key);
     }
 
+    // 删除页面存的数据
+    @JavascriptInterface
+    public void removeData(String key, String map) {
+        bridgeCallback.removeData(key, map);
+    }
+
+    // 保存页面的数据
+    @JavascriptInterface
+    public void saveData(String key, String data) {
+        bridgeCallback.saveData(key, data);
+    }
+
     //打卡
     @JavascriptInterface
     public void set_dust() {
         if (bridgeCallback != null)
             bridgeCallback.setDust();
+    }
+
+    // 退出登录弹框
+    @JavascriptInterface
+    public void showLogoutDialog() {
+        bridgeCallback.showLogoutDialog();
     }
 
     // 显示Toast

@@ -9,6 +9,7 @@ import com.jess.arms.http.b;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * 处理 Http 请求和响应结果的处理类
@@ -43,8 +44,8 @@ public class LoggingInterceptor implements b {
     @Override
     public Response a(String url, Interceptor.Chain chain, Response response) {
         if (!TextUtils.isEmpty(url) && RequestInterceptor.b(response.body().contentType())) {
-            timber.log.a_2.a(response.request().url().toString(), new Object[0]);
-            timber.log.a_2.a(url, new Object[0]);
+            Timber.d(response.request().url().toString(), new Object[0]);
+            Timber.d(url, new Object[0]);
         }
         return response;
     }

@@ -2,6 +2,9 @@ package com.syrania.mxp.di.component;
 
 import android.app.Application;
 
+import com.google.gson.Gson;
+import com.jess.arms.http.imageloader.ImageLoader;
+
 import com.syrania.mxp.di.factory.WelcomeModelFactory;
 import com.syrania.mxp.di.factory.WelcomeModule;
 import com.syrania.mxp.di.factory.WelcomeViewFactory;
@@ -11,6 +14,11 @@ import com.syrania.mxp.mvp.presenter.WelcomePresenter;
 import com.syrania.mxp.mvp.presenter.WelcomePresenterFactory;
 import com.syrania.mxp.mvp.ui.activity.WelcomeActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 // region ClassName: DaggerWelcomeComponent Explain:这是daggerComponent的实现  
@@ -19,11 +27,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Built once in initialize and then only read, so every inject call shares these providers.
      */
-    private javax.a.a_2<WelcomeModel> welcomeModelProvider;
+    private Provider<WelcomeModel> welcomeModelProvider;
 
-    private javax.a.a_2<WelcomeContract.Model> welcomeModelContractProvider;
+    private Provider<WelcomeContract.Model> welcomeModelContractProvider;
 
-    private javax.a.a_2<WelcomeContract.View2> welcomeViewProvider;
+    private Provider<WelcomeContract.View2> welcomeViewProvider;
 
     private ErrorHandlerProvider errorHandlerProvider;
 
@@ -37,7 +45,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
 
     private CacheProvider cacheProvider;
 
-    private javax.a.a_2<WelcomePresenter> welcomePresenterProvider;
+    private Provider<WelcomePresenter> welcomePresenterProvider;
 
     /**
      * Only the Builder calls this, after build has confirmed both the module and the app component
@@ -47,7 +55,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         initialize(builder);
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -64,15 +72,15 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // The model must be wired before the contract model provider that wraps it.
         this.welcomeModelProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.WelcomeModelFactory.create(
                                 appManagerProvider, gsonProvider, applicationProvider));
         // The contract-level Model is the same WelcomeModel instance, passed through
         // WelcomeModule.provideModel.
         this.welcomeModelContractProvider =
-                a.a.a_2.a(WelcomeModelFactory.create(builder.welcomeModule, welcomeModelProvider));
+                DoubleCheck.provider(WelcomeModelFactory.create(builder.welcomeModule, welcomeModelProvider));
         this.welcomeViewProvider =
-                a.a.a_2.a(WelcomeViewFactory.create(builder.welcomeModule));
+                DoubleCheck.provider(WelcomeViewFactory.create(builder.welcomeModule));
         // These are created after the view provider, but they only need to come before the
         // presenter.
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
@@ -81,7 +89,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         // The presenter needs six dependencies. The application provider here is the same one the
         // model uses.
         this.welcomePresenterProvider =
-                a.a.a_2.a(
+                DoubleCheck.provider(
                         WelcomePresenterFactory.create(
                                 welcomeModelContractProvider,
                                 welcomeViewProvider,
@@ -96,7 +104,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * instance.
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-        com.jess.arms.a.c.a(instance, welcomePresenterProvider.b());
+        com.jess.arms.a.c.a(instance, welcomePresenterProvider.get());
         return instance;
     }
 
@@ -116,15 +124,15 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         private Builder() {
         }
 
-        public Builder setWelcomeModule(WelcomeModule welcomeModule) {
+        public Builder welcomeModule(WelcomeModule welcomeModule) {
             // The module supplies the view, so a module built with a different view injects that
             // view.
-            this.welcomeModule = a.a.c.a(welcomeModule);
+            this.welcomeModule = Preconditions.checkNotNull(welcomeModule);
             return this;
         }
 
-        public Builder setAppComponent(com.jess.arms.b.a.a_2 appComponent) {
-            this.appComponent = a.a.c.a(appComponent);
+        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -143,9 +151,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     /**
-     * Reads the value from the app component on every b call and caches nothing itself.
+     * Reads the value from the app component on every get call and caches nothing itself.
      */
-    private static class AppManagerProvider implements javax.a.a_2<com.jess.arms.c.g> {
+    private static class AppManagerProvider implements Provider<com.jess.arms.c.g> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -153,19 +161,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         }
 
         @Override
-        public com.jess.arms.c.g b() {
+        public com.jess.arms.c.g get() {
             return provideValue();
         }
 
         public com.jess.arms.c.g provideValue() {
-            return a.a.c.a(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads the Application from the app component on every call.
      */
-    private static class ApplicationProvider implements javax.a.a_2<Application> {
+    private static class ApplicationProvider implements Provider<Application> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -173,19 +181,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         }
 
         @Override
-        public Application b() {
+        public Application get() {
             return provideValue();
         }
 
         public Application provideValue() {
-            return a.a.c.a(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads from appComponent.b() on every call.
      */
-    private static class CacheProvider implements javax.a.a_2<com.jess.arms.c.c> {
+    private static class CacheProvider implements Provider<com.jess.arms.c.c> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         CacheProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -193,19 +201,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         }
 
         @Override
-        public com.jess.arms.c.c b() {
+        public com.jess.arms.c.c get() {
             return provideValue();
         }
 
         public com.jess.arms.c.c provideValue() {
-            return a.a.c.a(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads the RxErrorHandler from the app component on every call, with no local cache.
      */
-    private static class ErrorHandlerProvider implements javax.a.a_2<RxErrorHandler> {
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         ErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -213,19 +221,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         }
 
         @Override
-        public RxErrorHandler b() {
+        public RxErrorHandler get() {
             return provideValue();
         }
 
         public RxErrorHandler provideValue() {
-            return a.a.c.a(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads from appComponent.g() on every call.
      */
-    private static class GsonProvider implements javax.a.a_2<com.google.gson.e> {
+    private static class GsonProvider implements Provider<Gson> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -233,19 +241,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         }
 
         @Override
-        public com.google.gson.e b() {
+        public Gson get() {
             return provideValue();
         }
 
-        public com.google.gson.e provideValue() {
-            return a.a.c.a(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        public Gson provideValue() {
+            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Reads from appComponent.e() on every call.
      */
-    private static class ImageLoaderProvider implements javax.a.a_2<com.jess.arms.http.imageloader.c> {
+    private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -253,12 +261,12 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         }
 
         @Override
-        public com.jess.arms.http.imageloader.c b() {
+        public ImageLoader get() {
             return provideValue();
         }
 
-        public com.jess.arms.http.imageloader.c provideValue() {
-            return a.a.c.a(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        public ImageLoader provideValue() {
+            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.AllWorksContract;
         "unchecked",
         "rawtypes"
 })
-public final class AllWorksViewFactory implements a.a.b<AllWorksContract.View2> {
+public final class AllWorksViewFactory implements dagger.internal.Factory<AllWorksContract.View2> {
     private final AllWorksModule module;
 
     public AllWorksViewFactory(AllWorksModule module) {
@@ -17,7 +17,7 @@ public final class AllWorksViewFactory implements a.a.b<AllWorksContract.View2> 
     }
 
     @Override
-    public AllWorksContract.View2 b() {
+    public AllWorksContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class AllWorksViewFactory implements a.a.b<AllWorksContract.View2> 
 
     // Yields whatever view the AllWorksModule was constructed with.
     public AllWorksContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -10,32 +10,32 @@ import com.syrania.mxp.mvp.model.ChooseCityModel;
         "unchecked",
         "rawtypes"
 })
-public final class ChooseCityModelFactory implements a.a.b<ChooseCityContract.Model> {
+public final class ChooseCityModelFactory implements dagger.internal.Factory<ChooseCityContract.Model> {
     private final ChooseCityModule module;
 
-    private final javax.a.a_2<ChooseCityModel> modelProvider;
+    private final javax.inject.Provider<ChooseCityModel> modelProvider;
 
     public ChooseCityModelFactory(
             ChooseCityModule module,
-            javax.a.a_2<ChooseCityModel> modelProvider) {
+            javax.inject.Provider<ChooseCityModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public ChooseCityContract.Model b() {
+    public ChooseCityContract.Model get() {
         return provideValue();
     }
 
     public static ChooseCityModelFactory create(
-            ChooseCityModule module, javax.a.a_2<ChooseCityModel> modelProvider) {
+            ChooseCityModule module, javax.inject.Provider<ChooseCityModel> modelProvider) {
         return new ChooseCityModelFactory(module, modelProvider);
     }
 
     // Reads modelProvider on every call, so any reuse of the model depends on that provider.
     public ChooseCityContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.ChooseCityContract;
         "unchecked",
         "rawtypes"
 })
-public final class ChooseCityViewFactory implements a.a.b<ChooseCityContract.View2> {
+public final class ChooseCityViewFactory implements dagger.internal.Factory<ChooseCityContract.View2> {
     private final ChooseCityModule module;
 
     public ChooseCityViewFactory(ChooseCityModule module) {
@@ -17,7 +17,7 @@ public final class ChooseCityViewFactory implements a.a.b<ChooseCityContract.Vie
     }
 
     @Override
-    public ChooseCityContract.View2 b() {
+    public ChooseCityContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class ChooseCityViewFactory implements a.a.b<ChooseCityContract.Vie
 
     // The result is the same view object on every call.
     public ChooseCityContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

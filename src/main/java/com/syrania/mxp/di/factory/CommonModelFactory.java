@@ -10,32 +10,32 @@ import com.syrania.mxp.mvp.model.CommonModel;
         "unchecked",
         "rawtypes"
 })
-public final class CommonModelFactory implements a.a.b<CommonContract.Model> {
+public final class CommonModelFactory implements dagger.internal.Factory<CommonContract.Model> {
     private final CommonModule module;
 
-    private final javax.a.a_2<CommonModel> modelProvider;
+    private final javax.inject.Provider<CommonModel> modelProvider;
 
     public CommonModelFactory(
             CommonModule module,
-            javax.a.a_2<CommonModel> modelProvider) {
+            javax.inject.Provider<CommonModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public CommonContract.Model b() {
+    public CommonContract.Model get() {
         return provideValue();
     }
 
     public static CommonModelFactory create(
-            CommonModule module, javax.a.a_2<CommonModel> modelProvider) {
+            CommonModule module, javax.inject.Provider<CommonModel> modelProvider) {
         return new CommonModelFactory(module, modelProvider);
     }
 
     // Reads modelProvider on every call and passes the result through unchanged.
     public CommonContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.CommonContract;
         "unchecked",
         "rawtypes"
 })
-public final class CommonViewFactory implements a.a.b<CommonContract.View2> {
+public final class CommonViewFactory implements dagger.internal.Factory<CommonContract.View2> {
     private final CommonModule module;
 
     public CommonViewFactory(CommonModule module) {
@@ -17,7 +17,7 @@ public final class CommonViewFactory implements a.a.b<CommonContract.View2> {
     }
 
     @Override
-    public CommonContract.View2 b() {
+    public CommonContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class CommonViewFactory implements a.a.b<CommonContract.View2> {
 
     // Yields the same view instance on every call.
     public CommonContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

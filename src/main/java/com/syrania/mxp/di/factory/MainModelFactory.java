@@ -10,31 +10,31 @@ import com.syrania.mxp.mvp.model.MainModel;
         "unchecked",
         "rawtypes"
 })
-public final class MainModelFactory implements a.a.b<MainContract.Model> {
+public final class MainModelFactory implements dagger.internal.Factory<MainContract.Model> {
     private final MainModule module;
 
-    private final javax.a.a_2<MainModel> modelProvider;
+    private final javax.inject.Provider<MainModel> modelProvider;
 
     public MainModelFactory(
             MainModule module,
-            javax.a.a_2<MainModel> modelProvider) {
+            javax.inject.Provider<MainModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public MainContract.Model b() {
+    public MainContract.Model get() {
         return provideValue();
     }
 
-    public static MainModelFactory create(MainModule module, javax.a.a_2<MainModel> modelProvider) {
+    public static MainModelFactory create(MainModule module, javax.inject.Provider<MainModel> modelProvider) {
         return new MainModelFactory(module, modelProvider);
     }
 
     // Reads modelProvider on every call and passes the result through unchanged.
     public MainContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.MainContract;
         "unchecked",
         "rawtypes"
 })
-public final class MainViewFactory implements a.a.b<MainContract.View2> {
+public final class MainViewFactory implements dagger.internal.Factory<MainContract.View2> {
     private final MainModule module;
 
     public MainViewFactory(MainModule module) {
@@ -17,7 +17,7 @@ public final class MainViewFactory implements a.a.b<MainContract.View2> {
     }
 
     @Override
-    public MainContract.View2 b() {
+    public MainContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class MainViewFactory implements a.a.b<MainContract.View2> {
 
     // Yields the same view instance on every call.
     public MainContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -10,32 +10,32 @@ import com.syrania.mxp.mvp.model.MineModel;
         "unchecked",
         "rawtypes"
 })
-public final class MineModelFactory implements a.a.b<MineContract.Model> {
+public final class MineModelFactory implements dagger.internal.Factory<MineContract.Model> {
     private final MineModule module;
 
-    private final javax.a.a_2<MineModel> modelProvider;
+    private final javax.inject.Provider<MineModel> modelProvider;
 
     public MineModelFactory(
             MineModule module,
-            javax.a.a_2<MineModel> modelProvider) {
+            javax.inject.Provider<MineModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public MineContract.Model b() {
+    public MineContract.Model get() {
         return provideValue();
     }
 
     public static MineModelFactory create(
-            MineModule module, javax.a.a_2<MineModel> modelProvider) {
+            MineModule module, javax.inject.Provider<MineModel> modelProvider) {
         return new MineModelFactory(module, modelProvider);
     }
 
     // Reads modelProvider on every call and passes the result through unchanged.
     public MineContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.MineContract;
         "unchecked",
         "rawtypes"
 })
-public final class MineViewFactory implements a.a.b<MineContract.View2> {
+public final class MineViewFactory implements dagger.internal.Factory<MineContract.View2> {
     private final MineModule module;
 
     public MineViewFactory(MineModule module) {
@@ -17,7 +17,7 @@ public final class MineViewFactory implements a.a.b<MineContract.View2> {
     }
 
     @Override
-    public MineContract.View2 b() {
+    public MineContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class MineViewFactory implements a.a.b<MineContract.View2> {
 
     // Yields the same view instance on every call.
     public MineContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

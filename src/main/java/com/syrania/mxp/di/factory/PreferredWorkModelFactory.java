@@ -10,32 +10,32 @@ import com.syrania.mxp.mvp.model.PreferredWorkModel;
         "unchecked",
         "rawtypes"
 })
-public final class PreferredWorkModelFactory implements a.a.b<PreferredWorkContract.Model> {
+public final class PreferredWorkModelFactory implements dagger.internal.Factory<PreferredWorkContract.Model> {
     private final PreferredWorkModule module;
 
-    private final javax.a.a_2<PreferredWorkModel> modelProvider;
+    private final javax.inject.Provider<PreferredWorkModel> modelProvider;
 
     public PreferredWorkModelFactory(
             PreferredWorkModule module,
-            javax.a.a_2<PreferredWorkModel> modelProvider) {
+            javax.inject.Provider<PreferredWorkModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public PreferredWorkContract.Model b() {
+    public PreferredWorkContract.Model get() {
         return provideValue();
     }
 
     public static PreferredWorkModelFactory create(
-            PreferredWorkModule module, javax.a.a_2<PreferredWorkModel> modelProvider) {
+            PreferredWorkModule module, javax.inject.Provider<PreferredWorkModel> modelProvider) {
         return new PreferredWorkModelFactory(module, modelProvider);
     }
 
     // Reads modelProvider on every call, so any reuse of the model depends on that provider.
     public PreferredWorkContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.PreferredWorkContract;
         "unchecked",
         "rawtypes"
 })
-public final class PreferredWorkViewFactory implements a.a.b<PreferredWorkContract.View2> {
+public final class PreferredWorkViewFactory implements dagger.internal.Factory<PreferredWorkContract.View2> {
     private final PreferredWorkModule module;
 
     public PreferredWorkViewFactory(PreferredWorkModule module) {
@@ -17,7 +17,7 @@ public final class PreferredWorkViewFactory implements a.a.b<PreferredWorkContra
     }
 
     @Override
-    public PreferredWorkContract.View2 b() {
+    public PreferredWorkContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class PreferredWorkViewFactory implements a.a.b<PreferredWorkContra
 
     // Yields the same view object on every call.
     public PreferredWorkContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -10,32 +10,32 @@ import com.syrania.mxp.mvp.model.SplashModel;
         "unchecked",
         "rawtypes"
 })
-public final class SplashModelFactory implements a.a.b<SplashContract.Model> {
+public final class SplashModelFactory implements dagger.internal.Factory<SplashContract.Model> {
     private final SplashModule module;
 
-    private final javax.a.a_2<SplashModel> modelProvider;
+    private final javax.inject.Provider<SplashModel> modelProvider;
 
     public SplashModelFactory(
             SplashModule module,
-            javax.a.a_2<SplashModel> modelProvider) {
+            javax.inject.Provider<SplashModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public SplashContract.Model b() {
+    public SplashContract.Model get() {
         return provideValue();
     }
 
     public static SplashModelFactory create(
-            SplashModule module, javax.a.a_2<SplashModel> modelProvider) {
+            SplashModule module, javax.inject.Provider<SplashModel> modelProvider) {
         return new SplashModelFactory(module, modelProvider);
     }
 
     // Reads modelProvider on every call and passes the result through unchanged.
     public SplashContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

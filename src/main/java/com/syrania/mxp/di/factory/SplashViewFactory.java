@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.SplashContract;
         "unchecked",
         "rawtypes"
 })
-public final class SplashViewFactory implements a.a.b<SplashContract.View2> {
+public final class SplashViewFactory implements dagger.internal.Factory<SplashContract.View2> {
     private final SplashModule module;
 
     public SplashViewFactory(SplashModule module) {
@@ -17,7 +17,7 @@ public final class SplashViewFactory implements a.a.b<SplashContract.View2> {
     }
 
     @Override
-    public SplashContract.View2 b() {
+    public SplashContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class SplashViewFactory implements a.a.b<SplashContract.View2> {
 
     // Yields the same view instance on every call.
     public SplashContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.UserContract;
         "unchecked",
         "rawtypes"
 })
-public final class UserViewFactory implements a.a.b<UserContract.View2> {
+public final class UserViewFactory implements dagger.internal.Factory<UserContract.View2> {
     private final UserModule module;
 
     public UserViewFactory(UserModule module) {
@@ -17,7 +17,7 @@ public final class UserViewFactory implements a.a.b<UserContract.View2> {
     }
 
     @Override
-    public UserContract.View2 b() {
+    public UserContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class UserViewFactory implements a.a.b<UserContract.View2> {
 
     // Yields exactly the view that was passed to the UserModule constructor.
     public UserContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.provideView(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

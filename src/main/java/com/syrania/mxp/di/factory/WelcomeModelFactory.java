@@ -10,32 +10,32 @@ import com.syrania.mxp.mvp.model.WelcomeModel;
         "unchecked",
         "rawtypes"
 })
-public final class WelcomeModelFactory implements a.a.b<WelcomeContract.Model> {
+public final class WelcomeModelFactory implements dagger.internal.Factory<WelcomeContract.Model> {
     private final WelcomeModule module;
 
-    private final javax.a.a_2<WelcomeModel> modelProvider;
+    private final javax.inject.Provider<WelcomeModel> modelProvider;
 
     public WelcomeModelFactory(
             WelcomeModule module,
-            javax.a.a_2<WelcomeModel> modelProvider) {
+            javax.inject.Provider<WelcomeModel> modelProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
     }
 
     @Override
-    public WelcomeContract.Model b() {
+    public WelcomeContract.Model get() {
         return provideValue();
     }
 
     public static WelcomeModelFactory create(
-            WelcomeModule module, javax.a.a_2<WelcomeModel> modelProvider) {
+            WelcomeModule module, javax.inject.Provider<WelcomeModel> modelProvider) {
         return new WelcomeModelFactory(module, modelProvider);
     }
 
     // Calls modelProvider on every call, so any sharing of the model depends on that provider.
     public WelcomeContract.Model provideValue() {
-        return a.a.c.a(
-                module.provideModel(modelProvider.b()),
+        return dagger.internal.Preconditions.checkNotNull(
+                module.provideModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

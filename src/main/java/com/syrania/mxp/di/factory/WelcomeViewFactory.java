@@ -9,7 +9,7 @@ import com.syrania.mxp.mvp.contract.WelcomeContract;
         "unchecked",
         "rawtypes"
 })
-public final class WelcomeViewFactory implements a.a.b<WelcomeContract.View2> {
+public final class WelcomeViewFactory implements dagger.internal.Factory<WelcomeContract.View2> {
     private final WelcomeModule module;
 
     public WelcomeViewFactory(WelcomeModule module) {
@@ -17,7 +17,7 @@ public final class WelcomeViewFactory implements a.a.b<WelcomeContract.View2> {
     }
 
     @Override
-    public WelcomeContract.View2 b() {
+    public WelcomeContract.View2 get() {
         return provideValue();
     }
 
@@ -27,7 +27,7 @@ public final class WelcomeViewFactory implements a.a.b<WelcomeContract.View2> {
 
     // getPermissions returns the module's view, so this yields the view passed to WelcomeModule.
     public WelcomeContract.View2 provideValue() {
-        return a.a.c.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 module.getPermissions(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

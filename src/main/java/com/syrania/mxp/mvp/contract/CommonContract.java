@@ -42,5 +42,8 @@ public interface CommonContract {
         Observable<Object> submitSign(Map<String, String> params);
         Observable<Object> submitReward(Map<String, String> params);
 
+        // 下载网页上的图片 (完整地址)
+        Observable<ResponseBody> fetchImage(String url);
+
     }
 }

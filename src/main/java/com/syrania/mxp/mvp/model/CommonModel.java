@@ -57,4 +57,9 @@ public class CommonModel extends BaseModel implements CommonContract.Model {
     public Observable<Object> submitReward(Map<String, String> params) {
         return this.a.a(ApiService.class).submitReward(params);
     }
+
+    @Override
+    public Observable<ResponseBody> fetchImage(String url) {
+        return this.a.a(ApiService.class).getImage(url);
+    }
 }

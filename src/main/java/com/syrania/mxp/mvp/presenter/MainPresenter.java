@@ -210,9 +210,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void loadGoodsList(final boolean refresh, String page, final boolean loadMore) {
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.action = "getlist";
-        // A TreeMap keeps the keys sorted. page is inserted before sign is computed.
-        Map<String, String> map = new TreeMap<>();
-        map.putAll(Router.params());
+        // page goes into Router's kept params before sign is computed, so the sign covers it.
+        Map<String, String> map = Router.params();
         map.put("page", page);
         map.put("sign", Router.sign());
 

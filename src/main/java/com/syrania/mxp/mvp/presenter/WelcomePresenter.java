@@ -94,9 +94,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
     public void loadWelcomeInfo(String first_id) {        
         // The first id and the signature are added to the shared request params before the call is
         // made.
-        Map<String,String> map = Router.getParams();
+        Map<String,String> map = Router.params();
         map.put("first_id",first_id);
-        map.put("sign", Router.getSign());
+        map.put("sign", Router.sign());
         // The response is only logged, so a failure here never blocks navigation.
         mModel.fetchWelcomeInfo(map)
                 .subscribeOn(Schedulers.io())
@@ -134,12 +134,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                 @Override
                 public void a(List<String> permissionsFail) {
                     // On denial the user stays on this screen; nothing is retried automatically.
-                    mRootView.showMessage("请求权限被拒，这会影响您的使用");
+                    mRootView.a("请求权限被拒，这会影响您的使用");
                 }
     
                 @Override
                 public void b(List<String> permissionsNeverRequest) {
-                    mRootView.showMessage("如果需要，请前往设置打开相关权限");
+                    mRootView.a("如果需要，请前往设置打开相关权限");
                 }
             }, mRootView.getPermissions(), errorHandler, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION);

@@ -34,13 +34,12 @@ import butterknife.OnClick;
 import com.syrania.mxp.R;
 import com.syrania.mxp.app.FileChooserChromeClient;
 import com.syrania.mxp.app.GlobalConfiguration;
-import com.syrania.mxp.app.JsInterface;
 import com.syrania.mxp.app.callback.ChromeClientListener;
 import com.syrania.mxp.app.callback.JsBridgeListener;
 import com.syrania.mxp.app.utils.CacheUtils;
 import com.syrania.mxp.app.utils.FileUtils;
 import com.syrania.mxp.app.utils.Router;
-import com.syrania.mxp.app.utils.SizeFormatter;
+import com.syrania.mxp.app.utils.FileSizeUtils;
 import com.syrania.mxp.di.component.DaggerCommonComponent;
 import com.syrania.mxp.di.factory.CommonModule;
 import com.syrania.mxp.mvp.contract.CommonContract;
@@ -204,7 +203,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         public void onReceivedTitle(String title) {
             if (!TextUtils.isEmpty(title) && !title.contains("index") && !title.contains("http")) {
                 if (title.contains("任务详情") || title.equals("微任务提交")) {
-                    GlobalConfiguration.activityList.add(CommonActivity.this);
+                    GlobalConfiguration.activityStack.add(CommonActivity.this);
                 }
                 updateTitle(title);
             }
@@ -346,7 +345,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         }
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        mWebView.addJavascriptInterface(new JsInterface(getApplicationContext(), new JsBridge()), "contact");
+        mWebView.addJavascriptInterface(new com.syrania.mxp.app.JsBridge(getApplicationContext(), new JsBridge()), "contact");
         mWebView.setWebViewClient(new WebPageClient());
         mWebView.setWebChromeClient(new FileChooserChromeClient(CommonActivity.this, new WebChromeCallback()));
         mWebView.setOnLongClickListener(new WebViewLongClickListener());
@@ -411,15 +410,63 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         public RxPermissions requestPermissions() {
             return new RxPermissions(CommonActivity.this);
         }
+
+        @Override
+        public String getTitle() {
+            return getPageTitle();
+        }
+
+        @Override
+        public Serializable getPresenter() {
+            return getPresenterSerializable();
+        }
+
+        @Override
+        public RxPermissions getPermissions() {
+            return requestPermissions();
+        }
+
+        @Override
+        public void showMessage(String message) {
+            showToast(message);
+        }
+
+        @Override
+        public void clearCache() {
+            showClearCacheDialogOnUi();
+        }
+
+        @Override
+        public void thirdLogin(String type, String token) {
+            // JsBridge 已设好绑定页的 apiPath/action
+            String url = Router.buildUrl() + "&type=" + type + "&token=" + Uri.encode(token);
+            runOnUiThread(() -> mWebView.loadUrl(url));
+        }
+
+        @Override
+        public void bindWechat() {
+            String url = Router.buildUrl();
+            runOnUiThread(() -> mWebView.loadUrl(url));
+        }
+
+        @Override
+        public void shareReport(String id, String flag) {
+            e_3.shareReport(id, flag);
+        }
+
+        @Override
+        public void setDust() {
+            e_3.setDust();
+        }
     }
 
     private void applyTabConfig(String title) {
         if ("任务列表".equals(title)) {
-            GlobalConfiguration.pagePath = "front/mymintask";
-            GlobalConfiguration.pageQuery = "";
+            GlobalConfiguration.apiPath = "front/mymintask";
+            GlobalConfiguration.action = "";
         } else if ("我的钱包".equals(title)) {
-            GlobalConfiguration.pagePath = "front/purseSet";
-            GlobalConfiguration.pageQuery = "";
+            GlobalConfiguration.apiPath = "front/purseSet";
+            GlobalConfiguration.action = "";
         }
     }
 
@@ -444,7 +491,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
                     File cacheDir = getCacheDir();
                     long cacheSize = com.jess.arms.d.c.b(cacheDir);
                     com.jess.arms.d.c.c(cacheDir);
-                    com.jess.arms.d.a_2.a(CommonActivity.this, "共清理了:" + SizeFormatter.format(cacheSize) + "缓存文件");
+                    com.jess.arms.d.a_2.a(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
                 })
                 .setNegativeButton("取消", null)
                 .show();
@@ -463,13 +510,13 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         pw.setOnDismissListener(() -> setWindowAlpha(1f));
 
         view.findViewById(R.id.tv_pop_confirm).setOnClickListener(v -> {
-            CacheUtils.putValue((Context) this, "userid", (Object) "0");//update my userID to 0
+            CacheUtils.put((Context) this, "userid", (Object) "0");//update my userID to 0
             GlobalConfiguration.userId = "0";
             pw.dismiss();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
             com.jess.arms.d.a_2.a(intent);
-            GlobalConfiguration.onLogout();
+            GlobalConfiguration.flushAnalytics();
         });
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> pw.dismiss());
     }

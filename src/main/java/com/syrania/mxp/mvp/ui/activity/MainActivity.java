@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -40,6 +42,9 @@ import com.syrania.mxp.mvp.presenter.MainPresenter;
 import com.syrania.mxp.mvp.ui.adapter.BannerAdapter;
 import com.syrania.mxp.mvp.ui.adapter.GoodsAdapter;
 import com.syrania.mxp.mvp.ui.adapter.PreferWorkAdapter;
+import com.syrania.mxp.mvp.ui.fragment.AllWorksFragment;
+import com.syrania.mxp.mvp.ui.fragment.MineFragment;
+import com.syrania.mxp.mvp.ui.fragment.PreferredWorkFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.a_2;
 import com.jess.arms.a.b;
@@ -220,6 +225,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
         e_3.loadAds();
         Intent intent = getIntent();
         if (intent != null) {
+            selectTab(intent.getIntExtra("position", 0));
             // An ad handed over by the launching activity is opened straight away, once, after the
             // ad request has been started.
             Ads.DataBean ad = (Ads.DataBean) intent.getSerializableExtra("ads_bean");
@@ -247,10 +253,47 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
         setupRecyclerView(mRvTodayRecommendMini, false);
         setupRecyclerView(mRvTodayRecommendPartime, true);
         setupPartTimeList();
+        initTabs();
         e_3.loadHomeData(true);
         refreshData();
         e_3.checkAppUpdate();
         initData();
+    }
+
+    /**
+     * 底部栏: 0 是本页的首页列表, 其余各位置依次是 fragments 中的页面, 显示在首页列表上方的 fl_tab_container 里
+     */
+    private void initTabs() {
+        fragments.add(new PreferredWorkFragment());
+        fragments.add(new MineFragment());
+        fragments.add(new AllWorksFragment());
+        for (int id : new int[]{R.id.rb_home, R.id.rb_part_time, R.id.rb_mine, R.id.rb_all_works}) {
+            radioButtons.add(findViewById(id));
+        }
+        RadioGroup tabs = findViewById(R.id.rg_tabs);
+        tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(radioButtons.indexOf(findViewById(checkedId))));
+    }
+
+    // 0 首页, 1 兼职, 2 个人中心 (intent 的 "position")
+    private void selectTab(int position) {
+        radioButtons.get(position).setChecked(true);
+    }
+
+    private void showTab(int position) {
+        findViewById(R.id.fl_tab_container).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (i == position - 1) {
+                if (!fragment.isAdded()) {
+                    transaction.add(R.id.fl_tab_container, fragment);
+                }
+                transaction.show(fragment);
+            } else if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     private void refreshData() {
@@ -325,7 +368,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
         switch (resultCode) {
             case 1002:
                 if (callbacks.size() > 0) {
-                    callbacks.get(0).onResult();
+                    callbacks.get(0).showLocating();
                 }
                 refreshData();
                 break;
@@ -381,6 +424,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
         // Because the activity receives onNewIntent, it is reused rather than recreated. That path
         // resets paging and reloads, but it does not reopen an ad extra.
         if (intent != null) {
+            selectTab(intent.getIntExtra("position", 0));
             refreshData();
             this.page = 1;
             e_3.loadHomeData(true);

@@ -122,7 +122,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
     @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerUserComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .userModule(new UserModule(this))
                 .build()
                 .inject(this);
@@ -143,7 +143,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
      */
     @Override
     public void a_() {
-        Timber.tag(d).b("showLoading");
+        Timber.tag(d).w("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -160,7 +160,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
      */
     @Override
     public void b_() {
-        Timber.tag(d).b("hideLoading");
+        Timber.tag(d).w("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 

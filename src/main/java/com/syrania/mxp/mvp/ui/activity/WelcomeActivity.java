@@ -73,7 +73,7 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
 
     @Override
     public void b(Bundle savedInstanceState) {
-        e_3.init();
+        e_3.requestPermissions();
     }
 
     @Override
@@ -107,16 +107,16 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
                 // The cache is usable, so no download happens and startup continues straight away.
                 navigateToGuide();
             } else {
-                e_3.requestData(cachePath);
+                e_3.downloadCityDb(cachePath);
             }
         } else {
-            e_3.requestData(cachePath);
+            e_3.downloadCityDb(cachePath);
         }
     }
 
     @Override
     public void navigateToGuide() {
-        // This can be reached from a non-UI thread, for example after requestData completes, so
+        // This can be reached from a non-UI thread, for example after downloadCityDb completes, so
         // the view work is posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -214,11 +214,11 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
      * 上传浏览首页广告数据
      */
     private void reportLookFirst() {
-        // The shared GlobalConfiguration fields are set right before reportAds so the request goes
+        // The shared GlobalConfiguration fields are set right before loadWelcomeInfo so the request goes
         // to this action.
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.action = "look_first";
-        e_3.reportAds(firstId);
+        e_3.loadWelcomeInfo(firstId);
     }
 
     /**
@@ -227,7 +227,7 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     private void reportOpenFirst() {
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.action = "open_first";
-        e_3.reportAds(firstId);
+        e_3.loadWelcomeInfo(firstId);
     }
 
     /**
@@ -283,7 +283,7 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerWelcomeComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .welcomeModule(new WelcomeModule(this))
                 .build()
                 .inject(this);

@@ -101,7 +101,7 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
     @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerAllWorksComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .allWorksModule(new AllWorksModule(this))
                 .build()
                 .inject(this);
@@ -139,14 +139,14 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
                     .load(bigEyes.get(0).getPic())
                     .into(imageBg);
             imageBg.setOnClickListener(view -> {
-                Router.navigate(getActivity(), bigEyes.get(0).getUrl(), bigEyes.get(0).getType(), null, null);
+                Router.open(getActivity(), bigEyes.get(0).getUrl(), bigEyes.get(0).getType(), null, null);
             });
         } else {
             imageBg.setVisibility(View.GONE);
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setAdapter(new BigEyeBannerAdapter(bannerView, bigEyes));
             bannerView.setPlayDelay(3000);
-            bannerView.setOnItemClickListener(position -> Router.navigate(getActivity(), bigEyes.get(position).getUrl(), bigEyes.get(position).getType(), null, null));
+            bannerView.setOnItemClickListener(position -> Router.open(getActivity(), bigEyes.get(position).getUrl(), bigEyes.get(position).getType(), null, null));
         }
     }
 
@@ -160,7 +160,7 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
             dataList.clear();
         }
         dataList.addAll(jumps);
-        adapter.setData(dataList);
+        adapter.setItems(dataList);
         adapter.notifyDataSetChanged();
     }
 
@@ -182,10 +182,10 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_message:
-                Router.navigate(getContext(), "tp=front/newsList", "1", null, null);
+                Router.open(getContext(), "tp=front/newsList", "1", null, null);
                 break;
             case R.id.iv_search:
-                Router.navigate(getContext(), "tp=front/search", "1", null, null);
+                Router.open(getContext(), "tp=front/search", "1", null, null);
                 break;
         }
     }

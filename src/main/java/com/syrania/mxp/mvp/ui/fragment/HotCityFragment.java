@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.syrania.mxp.R;
-import com.syrania.mxp.app.callback.CityChooser;
+import com.syrania.mxp.app.listener.OtherCityListener;
 import com.syrania.mxp.mvp.ui.adapter.HotCityAdapter;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
 
@@ -120,7 +120,7 @@ public class HotCityFragment extends Fragment {
         // A grid with 4 columns.
         com.jess.arms.d.a_2.a(mRvHotCity, new GridLayoutManager(getContext(), 4));
         mRvHotCity.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, viewType, data, position) -> {
+        adapter.a((view, viewType, data, position) -> {
             //点击城市Item
             showConfirmPopup(view, cityList.get(position));
 
@@ -138,8 +138,8 @@ public class HotCityFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btn_choose_city:
                 //启动城市选择列表
-                if (getActivity() instanceof CityChooser) {
-                    ((CityChooser) getActivity()).chooseCity();
+                if (getActivity() instanceof OtherCityListener) {
+                    ((OtherCityListener) getActivity()).showOtherCity();
                 }
                 break;
             case R.id.btn_locate:

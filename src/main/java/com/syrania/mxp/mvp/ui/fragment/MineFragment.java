@@ -34,7 +34,10 @@ import com.syrania.mxp.app.callback.WebChromeCallback;
 import com.syrania.mxp.app.utils.CacheUtils;
 import com.syrania.mxp.app.utils.FileSizeUtils;
 import com.syrania.mxp.app.utils.Router;
+import com.syrania.mxp.mvp.contract.CommonContract;
 import com.syrania.mxp.mvp.contract.MineContract;
+import com.syrania.mxp.mvp.model.CommonModel;
+import com.syrania.mxp.mvp.presenter.CommonPresenter;
 import com.syrania.mxp.mvp.presenter.MinePresenter;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
 import com.jess.arms.a.d;
@@ -49,13 +52,18 @@ import java.io.Serializable;
 /**
  * Profile page shown in a WebView. Pull-to-refresh reloads the current page.
  */
-public class MineFragment extends d<MinePresenter> implements MineContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class MineFragment extends d<MinePresenter> implements MineContract.View2, CommonContract.View2, SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.wv_mine)
   WebView mWvMine;
   @BindView(R.id.srl)
   SwipeRefreshLayout mSrl;
   Unbinder unbinder;
+  /**
+   * 页面的签到、分享、任务上报和数据存取与 CommonActivity 一样交给 CommonPresenter
+   */
+  private CommonPresenter commonPresenter;
+  private String title = "";
 
   /**
    * Dims the whole activity window while a popup is open. 0.5f halves the opacity and 1.0f
@@ -77,7 +85,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
     initWebView();
     // This is a static global, so any other screen that assigns it overwrites this value.
     GlobalConfiguration.apiPath = "front/ucenter";
-    String url = Router.getPageUrl();
+    String url = Router.buildUrl();
     mWvMine.loadUrl(url);
     mSrl.setOnRefreshListener(this);
   }
@@ -108,6 +116,8 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
   public void a(com.jess.arms.b.a.a_2 appComponent) {
     MineComponent2.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
         .inject(this);
+    commonPresenter = new CommonPresenter(new CommonModel(appComponent.c(), appComponent.g(), appComponent.a()), this,
+        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
   }
 
   @Override
@@ -189,7 +199,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
 
     @Override
     public RxPermissions getRxPermissions() {
-      return null;
+      return new RxPermissions(getActivity());
     }
 
     @Override
@@ -220,6 +230,64 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
     public void close() {
 
     }
+
+    @Override
+    public String getTitle() {
+      return title;
+    }
+
+    @Override
+    public Serializable getPresenter() {
+      return commonPresenter;
+    }
+
+    @Override
+    public RxPermissions getPermissions() {
+      return getRxPermissions();
+    }
+
+    @Override
+    public void showMessage(String message) {
+      showToast(message);
+    }
+
+    @Override
+    public void showLogoutDialog() {
+      logout();
+    }
+
+    @Override
+    public void thirdLogin(String type, String token) {
+      // JsBridge 已设好绑定页的 apiPath/action
+      String url = Router.buildUrl() + "&type=" + type + "&token=" + Uri.encode(token);
+      getActivity().runOnUiThread(() -> mWvMine.loadUrl(url));
+    }
+
+    @Override
+    public void bindWechat() {
+      String url = Router.buildUrl();
+      getActivity().runOnUiThread(() -> mWvMine.loadUrl(url));
+    }
+
+    @Override
+    public void shareReport(String id, String flag) {
+      commonPresenter.shareReport(id, flag);
+    }
+
+    @Override
+    public void setDust() {
+      commonPresenter.setDust();
+    }
+
+    @Override
+    public void saveData(String key, String data) {
+      commonPresenter.saveData(key, data);
+    }
+
+    @Override
+    public void removeData(String key, String map) {
+      commonPresenter.removeData(key, map);
+    }
   }
 
   private void showLogoutPopup() {
@@ -241,14 +309,14 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
     View tvOk = view.findViewById(R.id.tv_pop_confirm);
     tvOk.setOnClickListener(v -> {
       // The stored user id and the in-memory copy are both reset to "0". Keep the two in step.
-      CacheUtils.save(getContext(), "userid", (Object) "0");
+      CacheUtils.put(getContext(), "userid", (Object) "0");
       GlobalConfiguration.userId = "0";
 
       popupWindow.dismiss();
       Intent intent = new Intent(getContext(), MainActivity.class);
       intent.putExtra("position", 0);
       a_2.a(intent);
-      GlobalConfiguration.onLogout();
+      GlobalConfiguration.flushAnalytics();
     });
 
     View tvCancel = view.findViewById(R.id.tv_pop_cancel);
@@ -259,7 +327,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
   public class WebChromeCallbackImpl implements WebChromeCallback {
     @Override
     public void onReceivedTitle(String title) {
-
+      MineFragment.this.title = title;
     }
 
     @Override

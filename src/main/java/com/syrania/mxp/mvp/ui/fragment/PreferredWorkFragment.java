@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.syrania.mxp.R;
 import com.syrania.mxp.di.component.PreferredWorkComponent2;
 import com.syrania.mxp.di.factory.PreferredWorkModule;
-import com.syrania.mxp.app.callback.ActivityAttachCallback;
+import com.syrania.mxp.app.callback.CallbackHolder;
 import com.syrania.mxp.app.callback.ResultCallback;
 import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.contract.PreferredWorkContract;
@@ -33,6 +33,7 @@ import com.jess.arms.d.a_2;
 import com.jess.arms.d.e;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,7 +58,7 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
    * load-mores after a refresh request pages 2 and then 3.
    */
   private int pageNum;
-  private List<PreferWork.DataBean> works;
+  private List<PreferWork.DataBean> works = new ArrayList<>();
   /**
    * Tells showPreferredWorks whether the results replace the list (after a refresh) or are
    * appended (after a load-more).
@@ -91,7 +92,7 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
       }
       String url = works.get(position).getUrl();
       if (!TextUtils.isEmpty(url)) {
-        Router.openUrl(getContext(), url, "1", null, null);
+        Router.open(getContext(), url, "1", null, null);
       }
     });
 
@@ -166,9 +167,9 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The fragment is registered only when the host activity implements ActivityAttachCallback.
-    if (context instanceof ActivityAttachCallback) {
-      ((ActivityAttachCallback) context).registerCallback(this);
+    // The fragment is registered only when the host activity implements CallbackHolder.
+    if (context instanceof CallbackHolder) {
+      ((CallbackHolder) context).addCallback(this);
     }
   }
 

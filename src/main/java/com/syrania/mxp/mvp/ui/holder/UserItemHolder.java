@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.User;
 import com.jess.arms.a.f;
-import com.jess.arms.http.imageloader.c;
+import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.g;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ public class UserItemHolder extends f<User> {
     TextView mName;
 
     private com.jess.arms.b.a.a_2 appComponent;
-    private c imageLoader;
+    private ImageLoader imageLoader;
 
     public UserItemHolder(View itemView) {
         super(itemView);

@@ -1,0 +1,21 @@
+package com.syrania.mxp.app.utils;
+
+import com.syrania.mxp.mvp.model.entity.CitySortBean;
+
+import java.util.Comparator;
+
+/**
+ * 按拼音首字母排序, "#" 排在最后
+ */
+public class CitySortComparator implements Comparator<CitySortBean> {
+
+    @Override
+    public int compare(CitySortBean o1, CitySortBean o2) {
+        String l1 = o1.getSortLetters();
+        String l2 = o2.getSortLetters();
+        if (l1.equals(l2)) return 0;
+        if (l1.equals("#")) return 1;
+        if (l2.equals("#")) return -1;
+        return l1.compareTo(l2);
+    }
+}

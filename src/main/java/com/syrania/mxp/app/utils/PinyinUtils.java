@@ -1,0 +1,29 @@
+package com.syrania.mxp.app.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+/**
+ * 汉字转拼音 (小写, 不带声调), 非汉字原样保留
+ */
+public class PinyinUtils {
+
+    public static String toPinyin(String text) {
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder sb = new StringBuilder();
+        try {
+            for (char c : text.toCharArray()) {
+                String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                sb.append(pinyin == null || pinyin.length == 0 ? String.valueOf(c) : pinyin[0]);
+            }
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            throw new IllegalStateException(e);
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,46 @@
+package com.syrania.mxp.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * 各页面 component 共用: 每次 get 都从 AppComponent 读取应用级依赖
+ */
+final class AppProviders {
+    private static final String NOT_NULL = "Cannot return null from a non-@Nullable component method";
+
+    private AppProviders() {
+    }
+
+    static Provider<Application> application(com.jess.arms.b.a.a_2 appComponent) {
+        return () -> Preconditions.checkNotNull(appComponent.a(), NOT_NULL);
+    }
+
+    static Provider<com.jess.arms.c.c> appManager(com.jess.arms.b.a.a_2 appComponent) {
+        return () -> Preconditions.checkNotNull(appComponent.b(), NOT_NULL);
+    }
+
+    static Provider<com.jess.arms.c.g> repositoryManager(com.jess.arms.b.a.a_2 appComponent) {
+        return () -> Preconditions.checkNotNull(appComponent.c(), NOT_NULL);
+    }
+
+    static Provider<RxErrorHandler> errorHandler(com.jess.arms.b.a.a_2 appComponent) {
+        return () -> Preconditions.checkNotNull(appComponent.d(), NOT_NULL);
+    }
+
+    static Provider<ImageLoader> imageLoader(com.jess.arms.b.a.a_2 appComponent) {
+        return () -> Preconditions.checkNotNull(appComponent.e(), NOT_NULL);
+    }
+
+    static Provider<Gson> gson(com.jess.arms.b.a.a_2 appComponent) {
+        return () -> Preconditions.checkNotNull(appComponent.g(), NOT_NULL);
+    }
+}

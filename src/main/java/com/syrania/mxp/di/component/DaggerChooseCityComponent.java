@@ -1,0 +1,90 @@
+package com.syrania.mxp.di.component;
+
+import com.syrania.mxp.di.factory.ChooseCityModelFactory;
+import com.syrania.mxp.di.factory.ChooseCityModule;
+import com.syrania.mxp.di.factory.ChooseCityViewFactory;
+import com.syrania.mxp.mvp.contract.ChooseCityContract;
+import com.syrania.mxp.mvp.model.ChooseCityModel;
+import com.syrania.mxp.mvp.presenter.ChooseCityPresenter;
+import com.syrania.mxp.mvp.presenter.ChooseCityPresenterFactory;
+import com.syrania.mxp.mvp.ui.activity.ChooseCityActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * 选择城市component, 写法同 DaggerWelcomeComponent: model、view、presenter 在一个 component 内各只建一次
+ */
+public final class DaggerChooseCityComponent implements ChooseCityComponent {
+    private Provider<ChooseCityPresenter> chooseCityPresenterProvider;
+
+    private DaggerChooseCityComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private void initialize(final Builder builder) {
+        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        Provider<ChooseCityModel> chooseCityModelProvider =
+                DoubleCheck.provider(
+                        com.syrania.mxp.mvp.model.ChooseCityModelFactory.create(
+                                AppProviders.repositoryManager(appComponent),
+                                AppProviders.gson(appComponent),
+                                AppProviders.application(appComponent)));
+        Provider<ChooseCityContract.Model> chooseCityModelContractProvider =
+                DoubleCheck.provider(ChooseCityModelFactory.create(builder.chooseCityModule, chooseCityModelProvider));
+        Provider<ChooseCityContract.View2> chooseCityViewProvider =
+                DoubleCheck.provider(ChooseCityViewFactory.create(builder.chooseCityModule));
+        this.chooseCityPresenterProvider =
+                DoubleCheck.provider(
+                        ChooseCityPresenterFactory.create(
+                                chooseCityModelContractProvider,
+                                chooseCityViewProvider,
+                                AppProviders.errorHandler(appComponent),
+                                AppProviders.application(appComponent),
+                                AppProviders.imageLoader(appComponent),
+                                AppProviders.appManager(appComponent)));
+    }
+
+    @Override
+    public void inject(ChooseCityActivity chooseCityActivity) {
+        com.jess.arms.a.c.a(chooseCityActivity, chooseCityPresenterProvider.get());
+    }
+
+    /**
+     * module 和 appComponent 都须在 build 之前设好
+     */
+    public static final class Builder {
+        private ChooseCityModule chooseCityModule;
+
+        private com.jess.arms.b.a.a_2 appComponent;
+
+        private Builder() {
+        }
+
+        public Builder chooseCityModule(ChooseCityModule chooseCityModule) {
+            this.chooseCityModule = Preconditions.checkNotNull(chooseCityModule);
+            return this;
+        }
+
+        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public ChooseCityComponent build() {
+            if (chooseCityModule == null) {
+                throw new IllegalStateException(ChooseCityModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerChooseCityComponent(this);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the Baidu location SDK's BDAbstractLocationListener: receives the location results.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+}

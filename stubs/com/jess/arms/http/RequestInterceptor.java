@@ -1,0 +1,41 @@
+// Replacement for the framework's RequestInterceptor: hands each request and response to the GlobalHttpHandler.
+package com.jess.arms.http;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RequestInterceptor implements Interceptor {
+    private final Level level;
+    private final b handler;
+
+    public enum Level {
+        NONE, ALL
+    }
+
+    public RequestInterceptor(Level level, b handler) {
+        this.level = level;
+        this.handler = handler;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = handler.a(chain, chain.request());
+        Response response = chain.proceed(request);
+        String result = response.body() != null && b(response.body().contentType())
+                ? response.peekBody(Long.MAX_VALUE).string() : null;
+        if (level == Level.ALL) Log.d("RequestInterceptor", request.url() + " -> " + response.code() + " " + result);
+        return handler.a(result, chain, response);
+    }
+
+    /** json 或文本 */
+    public static boolean b(MediaType mediaType) {
+        return mediaType != null
+                && ("text".equals(mediaType.type()) || mediaType.subtype().toLowerCase().contains("json"));
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for the Umeng analytics agent (obfuscated members): the analytics service is not on this machine.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public enum EScenarioType { E_UM_NORMAL }
+
+    public static void a() {
+        // 统计服务不在本机：不上报
+    }
+
+    public static void a(String id) {
+        // 统计服务不在本机：不上报
+    }
+
+    public static void a(String provider, String id) {
+        // 统计服务不在本机：不上报
+    }
+
+    public static void a(Context context, EScenarioType type) {
+        // 统计服务不在本机：无需设置场景
+    }
+}

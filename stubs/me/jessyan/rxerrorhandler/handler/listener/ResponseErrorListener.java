@@ -1,0 +1,8 @@
+// Stands in for the RxErrorHandler library's ResponseErrorListener: the app's handler for failed requests.
+package me.jessyan.rxerrorhandler.handler.listener;
+
+import android.content.Context;
+
+public interface ResponseErrorListener {
+    void handleResponseError(Context context, Throwable t);
+}
