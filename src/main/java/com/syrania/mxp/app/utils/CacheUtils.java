@@ -37,6 +37,10 @@ public class CacheUtils {
         editor.apply();
     }
 
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+
     public static String getString(Context context, String key, String def) {
         return prefs(context).getString(key, def);
     }
