@@ -66,10 +66,14 @@ public class AppLauncher {
     private static final long STEP_MS = 100;
     // 画面 5 秒没有变化就算停下; 每个画面最多 1 分钟
     private static final int QUIET_STEPS = 50, MAX_STEPS = 600;
+    // 一次启动最多跟 10 个画面
+    private static final int MAX_SCREENS = 10;
 
     private final File dir = new File("target/screens");
     private int shots;
     private int toasts;
+    // 本画面之前弹出的对话框不算本画面的
+    private Dialog earlierDialog;
 
     @Test
     public void start() throws Exception {
@@ -91,6 +95,9 @@ public class AppLauncher {
                 locations.setLastKnownLocation(provider, fix);
             }
             dir.mkdirs();
+            for (File old : dir.listFiles()) {
+                old.delete();
+            }
             // 第一次启动: 欢迎页 -> 引导页 -> 首页 (首页缓存开屏广告); 退出后再启动: 欢迎页 (广告倒计时) -> 首页
             for (int launch = 1; launch <= 2; launch++) {
                 System.out.println("==== launch " + launch);
@@ -107,7 +114,7 @@ public class AppLauncher {
         intent.setClassName(info.packageName, info.name);
         List<ActivityController<? extends Activity>> backStack = new ArrayList<>();
         ActivityController<? extends Activity> current = null;
-        while (intent != null) {
+        for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
             if (current != null) {
                 current.pause().stop();
                 if (current.get().isFinishing()) {
@@ -116,6 +123,7 @@ public class AppLauncher {
                     backStack.add(current);
                 }
             }
+            earlierDialog = ShadowDialog.getLatestDialog();
             current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             intent = watch(current.get());
         }
@@ -170,12 +178,12 @@ public class AppLauncher {
         return null;
     }
 
-    /** Prints the texts and saves the activity's window, and a showing dialog's, as PNGs. */
+    /** Prints the texts and saves the activity's window, and its showing dialog's, as PNGs. */
     private void show(String name, String texts, Activity activity) throws Exception {
         System.out.println("[" + name + "] " + texts);
         save(String.format(Locale.US, "%02d-%s.png", ++shots, name), activity.getWindow().getDecorView().getRootView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             save(String.format(Locale.US, "%02d-%s-dialog.png", shots, name), dialog.getWindow().getDecorView());
         }
     }
@@ -189,11 +197,16 @@ public class AppLauncher {
         System.out.println("  saved " + new File(dir, file).getPath());
     }
 
-    private static String texts(Activity activity) {
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != earlierDialog && dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private String texts(Activity activity) {
         List<String> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), found);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             found.add("dialog:");
             collect(dialog.getWindow().getDecorView(), found);
         }
