@@ -66,6 +66,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Replaces the answer of one route ("tp:action", e.g. "api/ini_loading:") with the given JSON. */
+    public void answer(String route, String json) {
+        data.add(route, new Gson().fromJson(json, JsonElement.class));
+    }
+
     /** The recorded requests (their params) of one action, e.g. "look_first", "dust", "share", "report". */
     public List<Map<String, String>> reports(String action) {
         return new ArrayList<>(reports.getOrDefault(action, Collections.emptyList()));

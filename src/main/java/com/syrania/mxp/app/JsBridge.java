@@ -214,7 +214,8 @@ public class JsBridge {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             dialNumber(phone);
         } else {
-            d.b(new d.a_2() {
+            // 权限请求要在主线程
+            new Handler(Looper.getMainLooper()).post(() -> d.b(new d.a_2() {
                 @Override
                 public void a() {
                     dialNumber(phone);
@@ -229,7 +230,7 @@ public class JsBridge {
                 public void b(List<String> perms) {
                     com.jess.arms.d.a_2.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
                 }
-            }, bridgeCallback.getPermissions(), com.jess.arms.d.a_2.a(context).d());
+            }, bridgeCallback.getPermissions(), com.jess.arms.d.a_2.a(context).d()));
         }
     }
 

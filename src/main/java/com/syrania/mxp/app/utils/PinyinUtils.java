@@ -15,15 +15,11 @@ public class PinyinUtils {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        StringBuilder sb = new StringBuilder();
         try {
-            for (char c : text.toCharArray()) {
-                String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
-                sb.append(pinyin == null || pinyin.length == 0 ? String.valueOf(c) : pinyin[0]);
-            }
+            // 多音字按词读 (重庆 chongqing, 厦门 xiamen)
+            return PinyinHelper.toHanYuPinyinString(text, format, "", true);
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             throw new IllegalStateException(e);
         }
-        return sb.toString();
     }
 }

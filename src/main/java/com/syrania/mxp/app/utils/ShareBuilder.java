@@ -2,6 +2,8 @@ package com.syrania.mxp.app.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -88,10 +90,11 @@ public class ShareBuilder {
                 return;
             }
         }
-        new AlertDialog.Builder(context)
+        // 网页从 js 线程调用: 选择框在主线程弹在前台的界面上
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(com.jess.arms.c.c.get().context())
                 .setTitle("分享到")
                 .setItems(LABELS, (dialog, which) -> share(PLATFORMS[which]))
-                .show();
+                .show());
     }
 
     private void share(String name) {

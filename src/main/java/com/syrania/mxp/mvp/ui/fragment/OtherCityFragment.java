@@ -140,10 +140,9 @@ public class OtherCityFragment extends Fragment {
       public void onLetterChanged(String s) {
         // 该字母首次出现的位置
         int position = cityAdapter.findPositionForLetter(s.charAt(0));
-        // -1 means no city starts with that letter. Otherwise the list scrolls to one row past the
-        // found position.
+        // -1 means no city starts with that letter. Otherwise the found position goes to the top.
         if (position != -1) {
-          mRvCitys.scrollToPosition(position + 1);
+          ((LinearLayoutManager) mRvCitys.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         }
       }
     });

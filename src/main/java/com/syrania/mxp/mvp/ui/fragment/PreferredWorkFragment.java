@@ -54,10 +54,10 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
 
   private PreferWorkAdapter workAdapter;
   /**
-   * Starts at 0 for the initial request. Refresh sets it to 1 and each load-more adds one, so two
+   * Starts at 1 for the initial request. Refresh sets it to 1 and each load-more adds one, so two
    * load-mores after a refresh request pages 2 and then 3.
    */
-  private int pageNum;
+  private int pageNum = 1;
   private List<PreferWork.DataBean> works = new ArrayList<>();
   /**
    * Tells showPreferredWorks whether the results replace the list (after a refresh) or are

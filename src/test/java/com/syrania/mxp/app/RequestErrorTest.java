@@ -1,0 +1,70 @@
+package com.syrania.mxp.app;
+
+import com.syrania.mxp.AppTestCase;
+import com.syrania.mxp.app.utils.Router;
+import com.syrania.mxp.mvp.model.api.service.ApiService;
+import com.syrania.mxp.mvp.model.entity.SignTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import timber.log.Timber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+public class RequestErrorTest extends AppTestCase {
+    private final List<String> refused = new CopyOnWriteArrayList<>();
+    private final Timber.Tree requestLog = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            if (message.contains("-> 403 ")) refused.add(message);
+        }
+    };
+
+    @After
+    public void resetPlugins() {
+        RxJavaPlugins.reset();
+        Timber.uproot(requestLog);
+    }
+
+    /** A wrongly signed request is refused (403), retried 3 times by RetryWithDelay, then the app's listener shows "net error". */
+    @Test
+    public void refusedRequestIsRetriedThenReported() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Timber.plant(requestLog);
+        GlobalConfiguration.apiPath = "api/sign";
+        GlobalConfiguration.action = "task";
+        Map<String, String> p = Router.params();
+        p.put("sign", "0" + Router.sign());
+        com.jess.arms.b.a.a_2 component = com.jess.arms.d.a_2.a(app);
+        component.c().a(ApiService.class).getSignTask(p)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<SignTask>(component.d()) {
+                    @Override
+                    public void onNext(SignTask task) {
+                        fail("accepted");
+                    }
+                });
+        waitFor(() -> {
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            return "net error".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(4, refused.size());
+    }
+}
