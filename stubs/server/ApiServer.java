@@ -79,9 +79,6 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> p = parse(ex.getRequestURI().getRawQuery());
-        if ("POST".equals(ex.getRequestMethod())) {
-            p.putAll(parse(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)));
-        }
         if (path.equals("/index.php")) {
             route(ex, p);
         } else if (path.equals("/users")) {
@@ -230,16 +227,7 @@ public class ApiServer {
 
     private static String resource(String name) throws IOException {
         try (InputStream in = ApiServer.class.getResourceAsStream("/server-data/" + name)) {
-            return new String(read(in), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

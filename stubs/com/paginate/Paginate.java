@@ -24,7 +24,7 @@ public class Paginate {
     public static class Builder {
         private final RecyclerView recyclerView;
         private final Callbacks callbacks;
-        private int threshold = 5;
+        private int threshold;
 
         Builder(RecyclerView recyclerView, Callbacks callbacks) {
             this.recyclerView = recyclerView;
@@ -86,30 +86,10 @@ public class Paginate {
 
         LoadingAdapter(RecyclerView.Adapter inner) {
             this.inner = inner;
-            // 内层适配器的变动原样转给列表（位置相同，加载行在最后）
+            // 内层适配器整体变动时，列表随之刷新
             inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start, count);
-                }
-
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start, count);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start, count);
-                }
-
-                @Override
-                public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
             });

@@ -12,7 +12,7 @@ public class ShareSDK {
         return platforms.computeIfAbsent(name, Platform::new);
     }
 
-    /** Puts an account on the named platform (QQ.NAME, Wechat.NAME...), for the start and the tests. */
+    /** Puts an account on the named platform (QQ.NAME, Wechat.NAME...), for the tests. */
     public static synchronized void putAccount(String name, String token, String unionid) {
         accounts.put(name, new String[]{token, unionid});
     }

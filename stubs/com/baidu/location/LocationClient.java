@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
+    private LocationClientOption option;
 
     public LocationClient(Context context) {
         this.context = context;

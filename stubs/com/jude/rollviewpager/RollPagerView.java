@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jude.rollviewpager.a.a_2;
@@ -50,11 +49,9 @@ public class RollPagerView extends RelativeLayout {
     }
 
     /** 循环适配器从中间一页开始，两个方向都能一直翻 */
-    public void setAdapter(PagerAdapter adapter) {
+    public void setAdapter(a_2 adapter) {
         pager.setAdapter(adapter);
-        if (adapter instanceof a_2) {
-            pager.setCurrentItem(adapter.getCount() / 2, false);
-        }
+        pager.setCurrentItem(adapter.getCount() / 2, false);
         showHint();
         play();
     }
@@ -92,13 +89,8 @@ public class RollPagerView extends RelativeLayout {
         }
     }
 
-    private int realCount() {
-        PagerAdapter adapter = pager.getAdapter();
-        return adapter instanceof a_2 ? ((a_2) adapter).a() : adapter == null ? 0 : adapter.getCount();
-    }
-
     private void showHint() {
-        int count = realCount();
+        int count = pager.getAdapter() == null ? 0 : ((a_2) pager.getAdapter()).a();
         if (hintView != null) {
             hintView.setText(count == 0 ? "" : (pager.getCurrentItem() % count + 1) + "/" + count);
         }

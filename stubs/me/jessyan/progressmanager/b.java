@@ -1,4 +1,4 @@
-// Stands in for the progress-listening library's manager (obfuscated b): a(builder) adds its network interceptor.
+// Stands in for the progress-listening library's manager (obfuscated b): nobody listens for progress, so a(builder) adds nothing.
 package me.jessyan.progressmanager;
 
 import okhttp3.OkHttpClient;
@@ -11,7 +11,7 @@ public final class b {
     }
 
     public OkHttpClient.Builder a(OkHttpClient.Builder builder) {
-        // 无人监听进度，请求与响应原样通过
-        return builder.addNetworkInterceptor(chain -> chain.proceed(chain.request()));
+        // 无人监听进度：无需拦截
+        return builder;
     }
 }

@@ -142,9 +142,7 @@ public class LRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        if (adapter instanceof a_2) {
-            ((a_2) adapter).rows(header, footer);
-        }
+        ((a_2) adapter).rows(header, footer);
         super.setAdapter(adapter);
     }
 

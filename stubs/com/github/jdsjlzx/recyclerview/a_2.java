@@ -42,20 +42,20 @@ public class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.footerRow = footerRow;
     }
 
+    // 刷新头一行在最前, 加载尾一行在最后
     private int top() {
-        return (refreshRow == null ? 0 : 1) + headers.size();
+        return 1 + headers.size();
     }
 
     @Override
     public int getItemCount() {
-        return top() + inner.getItemCount() + (footerRow == null ? 0 : 1);
+        return top() + inner.getItemCount() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (refreshRow != null && position == 0) return REFRESH;
-        int header = position - (refreshRow == null ? 0 : 1);
-        if (header < headers.size()) return HEADER + header;
+        if (position == 0) return REFRESH;
+        if (position < top()) return HEADER + position - 1;
         int item = position - top();
         return item < inner.getItemCount() ? inner.getItemViewType(item) : FOOTER;
     }

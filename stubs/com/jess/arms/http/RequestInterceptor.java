@@ -1,8 +1,6 @@
 // Replacement for the framework's RequestInterceptor: hands each request and response to the GlobalHttpHandler.
 package com.jess.arms.http;
 
-import android.util.Log;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -11,15 +9,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestInterceptor implements Interceptor {
-    private final Level level;
     private final b handler;
 
+    /** 只有 NONE: 不打印请求日志 */
     public enum Level {
-        NONE, ALL
+        NONE
     }
 
-    public RequestInterceptor(Level level, b handler) {
-        this.level = level;
+    public RequestInterceptor(b handler) {
         this.handler = handler;
     }
 
@@ -29,7 +26,6 @@ public class RequestInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         String result = response.body() != null && b(response.body().contentType())
                 ? response.peekBody(Long.MAX_VALUE).string() : null;
-        if (level == Level.ALL) Log.d("RequestInterceptor", request.url() + " -> " + response.code() + " " + result);
         return handler.a(result, chain, response);
     }
 

@@ -52,18 +52,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     public void a(com.scwang.smartrefresh.layout.c.b header) {
-        if (this.header != null) {
-            removeView(this.header);
-        }
         this.header = header;
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
     }
 
     public void a(com.scwang.smartrefresh.layout.b.b footer) {
-        if (this.footer != null) {
-            removeView(this.footer);
-        }
         this.footer = footer;
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();

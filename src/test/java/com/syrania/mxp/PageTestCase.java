@@ -28,9 +28,13 @@ public abstract class PageTestCase extends AppTestCase {
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title);
     }
 
+    protected JsBridge bridge() {
+        return (JsBridge) shadowOf(webView).getJavascriptInterface("contact");
+    }
+
     /** Runs a call on the bridge the page knows as "contact", on a JS thread as a page does. */
     protected void js(Consumer<JsBridge> call) throws InterruptedException {
-        Thread thread = new Thread(() -> call.accept((JsBridge) shadowOf(webView).getJavascriptInterface("contact")));
+        Thread thread = new Thread(() -> call.accept(bridge()));
         thread.start();
         thread.join();
     }

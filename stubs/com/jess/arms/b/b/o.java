@@ -23,7 +23,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class o {
 
     public static class a_2 {
-        private RequestInterceptor.Level level;
         private String baseUrl;
         private com.jess.arms.http.b httpHandler;
         private final List<Interceptor> interceptors = new ArrayList<>();
@@ -33,8 +32,8 @@ public final class o {
         private f.c rxCacheConfiguration;
         private ResponseErrorListener responseErrorListener;
 
+        /** 日志级别只有 NONE, 无需记下 */
         public a_2 a(RequestInterceptor.Level level) {
-            this.level = level;
             return this;
         }
 
@@ -80,24 +79,24 @@ public final class o {
 
         public com.jess.arms.b.a.a_2 build(Application application) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            if (gsonConfiguration != null) gsonConfiguration.a(application, gsonBuilder);
+            gsonConfiguration.a(application, gsonBuilder);
             Gson gson = gsonBuilder.create();
 
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
-            if (httpHandler != null) okHttpBuilder.addInterceptor(new RequestInterceptor(level, httpHandler));
+            okHttpBuilder.addInterceptor(new RequestInterceptor(httpHandler));
             for (Interceptor interceptor : interceptors) okHttpBuilder.addInterceptor(interceptor);
-            if (okhttpConfiguration != null) okhttpConfiguration.a(application, okHttpBuilder);
+            okhttpConfiguration.a(application, okHttpBuilder);
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpBuilder.build())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             // 配置里加的转换器 (如 Scalars) 排在 Gson 前面, 否则 Observable<String> 也会交给 Gson
-            if (retrofitConfiguration != null) retrofitConfiguration.a(application, retrofitBuilder);
+            retrofitConfiguration.a(application, retrofitBuilder);
             Retrofit retrofit = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson)).build();
 
             RxCache.Builder rxCacheBuilder = new RxCache.Builder();
-            Object configured = rxCacheConfiguration == null ? null : rxCacheConfiguration.a(application, rxCacheBuilder);
+            Object configured = rxCacheConfiguration.a(application, rxCacheBuilder);
             RxCache rxCache = configured != null ? (RxCache) configured : rxCacheBuilder.build();
 
             com.jess.arms.c.c appManager = new com.jess.arms.c.c(application);

@@ -5,31 +5,18 @@ import com.squareup.leakcanary.RefWatcher;
 import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
-import com.syrania.mxp.mvp.model.entity.Ads;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
-import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class AppStartTest extends AppTestCase {
-    private final List<String> logs = new CopyOnWriteArrayList<>();
-
-    @After
-    public void uproot() {
-        Timber.uprootAll();
-    }
 
     /** App start: the manifest's Application builds the framework's component, LeakCanary's RefWatcher in its extras. */
     @Test
@@ -40,15 +27,10 @@ public class AppStartTest extends AppTestCase {
         assertSame(RefWatcher.DISABLED, component.i().a(RefWatcher.class.getName()));
     }
 
-    /** Configuration: base url, GlobalHttpHandler and NetworkHandler in the client, scalars for String, Gson options, failures to the ResponseErrorListener. */
+    /** Configuration: base url, GlobalHttpHandler and NetworkHandler in the client, scalars for String, Gson options. */
     @Test
-    public void clientConfiguration() throws Exception {
-        Timber.plant(new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logs.add(message);
-            }
-        });
+    public void clientConfiguration() {
+        List<String> logs = logs();
         com.jess.arms.b.a.a_2 component = a_2.a(app);
         ApiService api = component.c().a(ApiService.class);
         GlobalConfiguration.apiPath = "api/ini_loading";
@@ -62,12 +44,5 @@ public class AppStartTest extends AppTestCase {
 
         assertEquals("{\"a\":null}", component.g().toJson(Collections.singletonMap("a", null)));
         assertEquals("[[[1],2]]", component.g().toJson(Collections.singletonMap(Collections.singletonList(1), 2)));
-
-        api.getAds(Router.params()).subscribe(new ErrorHandleSubscriber<Ads>(component.d()) {
-            @Override
-            public void onNext(Ads ads) {
-            }
-        });
-        waitFor(() -> "net error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -10,7 +10,6 @@ import com.syrania.mxp.mvp.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -31,10 +30,6 @@ public class JsBridgeTest extends PageTestCase {
 
     private void assertPage(Intent intent, Class<?> page) {
         assertEquals(page.getName(), intent.getComponent().getClassName());
-    }
-
-    private void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** controller_jump and html5 open a route in the app (page or home tab), html5 from a task detail in the browser. */

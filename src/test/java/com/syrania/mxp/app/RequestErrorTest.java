@@ -5,13 +5,11 @@ import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
 import com.syrania.mxp.mvp.model.entity.SignTask;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,32 +18,18 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
-import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 public class RequestErrorTest extends AppTestCase {
-    private final List<String> refused = new CopyOnWriteArrayList<>();
-    private final Timber.Tree requestLog = new Timber.Tree() {
-        @Override
-        protected void log(int priority, String tag, String message, Throwable t) {
-            if (message.contains("-> 403 ")) refused.add(message);
-        }
-    };
-
-    @After
-    public void resetPlugins() {
-        RxJavaPlugins.reset();
-        Timber.uproot(requestLog);
-    }
 
     /** A wrongly signed request is refused (403), retried 3 times by RetryWithDelay, then the app's listener shows "net error". */
     @Test
     public void refusedRequestIsRetriedThenReported() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        Timber.plant(requestLog);
+        List<String> logs = logs();
         GlobalConfiguration.apiPath = "api/sign";
         GlobalConfiguration.action = "task";
         Map<String, String> p = Router.params();
@@ -65,6 +49,6 @@ public class RequestErrorTest extends AppTestCase {
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
             return "net error".equals(ShadowToast.getTextOfLatestToast());
         });
-        assertEquals(4, refused.size());
+        assertEquals(4, logs.stream().filter(m -> m.contains("-> 403 ")).count());
     }
 }

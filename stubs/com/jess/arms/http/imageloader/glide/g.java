@@ -4,42 +4,34 @@ package com.jess.arms.http.imageloader.glide;
 import android.widget.ImageView;
 
 public class g {
-    public final String url;
-    public final ImageView imageView;
-    public final ImageView[] imageViews;
-
-    private g(Builder builder) {
-        this.url = builder.url;
-        this.imageView = builder.imageView;
-        this.imageViews = builder.imageViews;
-    }
+    public String url;
+    public ImageView imageView;
+    public ImageView[] imageViews;
 
     public static Builder k() {
         return new Builder();
     }
 
     public static class Builder {
-        private String url;
-        private ImageView imageView;
-        private ImageView[] imageViews;
+        private final g config = new g();
 
         public Builder a(String url) {
-            this.url = url;
+            config.url = url;
             return this;
         }
 
         public Builder a(ImageView imageView) {
-            this.imageView = imageView;
+            config.imageView = imageView;
             return this;
         }
 
         public Builder a(ImageView... imageViews) {
-            this.imageViews = imageViews;
+            config.imageViews = imageViews;
             return this;
         }
 
         public g a() {
-            return new g(this);
+            return config;
         }
     }
 }

@@ -56,7 +56,7 @@ public class CacheUtils {
         if (data == null) return null;
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(data, Base64.NO_WRAP)))) {
             return in.readObject();
-        } catch (IOException | ClassNotFoundException | IllegalArgumentException e) {
+        } catch (IOException | ClassNotFoundException e) {
             return null;
         }
     }

@@ -185,6 +185,14 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                 });
     }
 
+    /**
+     * 没有页面的 presenter, 依赖都取自 appComponent (MineFragment 用, 读回时也用)
+     */
+    public static CommonPresenter create(com.jess.arms.b.a.a_2 appComponent) {
+        return new CommonPresenter(new CommonModel(appComponent.c(), appComponent.g(), appComponent.a()), null,
+                appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+    }
+
     private Object writeReplace() {
         return new Restorer();
     }
@@ -194,9 +202,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
      */
     private static class Restorer implements Serializable {
         private Object readResolve() {
-            com.jess.arms.b.a.a_2 appComponent = com.jess.arms.d.a_2.a(application);
-            return new CommonPresenter(new CommonModel(appComponent.c(), appComponent.g(), appComponent.a()), null,
-                    appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+            return create(com.jess.arms.d.a_2.a(application));
         }
     }
 }

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.syrania.mxp.R;
 import com.syrania.mxp.app.FileChooserChromeClient;
 import com.syrania.mxp.app.GlobalConfiguration;
-import com.syrania.mxp.app.callback.ChromeClientListener;
+import com.syrania.mxp.app.callback.WebProgressListener;
 import com.syrania.mxp.app.callback.JsBridgeListener;
 import com.syrania.mxp.app.utils.CacheUtils;
 import com.syrania.mxp.app.utils.FileUtils;
@@ -183,7 +183,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         mWebView.reload();
     }
 
-    public class WebChromeCallback implements ChromeClientListener {
+    public class WebChromeCallback implements WebProgressListener {
         @Override
         public void onProgressChanged(int progress) {
             if (progress == 100) {

@@ -30,13 +30,11 @@ import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.app.JsBridge;
 import com.syrania.mxp.app.FileChooserChromeClient;
 import com.syrania.mxp.app.callback.ActivityCallback;
-import com.syrania.mxp.app.callback.WebChromeCallback;
+import com.syrania.mxp.app.callback.WebProgressListener;
 import com.syrania.mxp.app.utils.CacheUtils;
 import com.syrania.mxp.app.utils.FileSizeUtils;
 import com.syrania.mxp.app.utils.Router;
-import com.syrania.mxp.mvp.contract.CommonContract;
 import com.syrania.mxp.mvp.contract.MineContract;
-import com.syrania.mxp.mvp.model.CommonModel;
 import com.syrania.mxp.mvp.presenter.CommonPresenter;
 import com.syrania.mxp.mvp.presenter.MinePresenter;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
@@ -52,7 +50,7 @@ import java.io.Serializable;
 /**
  * Profile page shown in a WebView. Pull-to-refresh reloads the current page.
  */
-public class MineFragment extends d<MinePresenter> implements MineContract.View2, CommonContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class MineFragment extends d<MinePresenter> implements MineContract.View2, SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.wv_mine)
   WebView mWvMine;
@@ -116,8 +114,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
   public void a(com.jess.arms.b.a.a_2 appComponent) {
     MineComponent2.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
         .inject(this);
-    commonPresenter = new CommonPresenter(new CommonModel(appComponent.c(), appComponent.g(), appComponent.a()), this,
-        appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+    commonPresenter = CommonPresenter.create(appComponent);
   }
 
   @Override
@@ -324,7 +321,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
 
   }
 
-  public class WebChromeCallbackImpl implements WebChromeCallback {
+  public class WebChromeCallbackImpl implements WebProgressListener {
     @Override
     public void onReceivedTitle(String title) {
       MineFragment.this.title = title;

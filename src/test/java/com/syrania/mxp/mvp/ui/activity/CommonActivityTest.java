@@ -11,25 +11,19 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syrania.mxp.PageTestCase;
 import com.syrania.mxp.R;
-import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.app.JsBridge;
-import com.syrania.mxp.app.utils.CacheUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -131,41 +125,26 @@ public class CommonActivityTest extends PageTestCase {
         popup.getContentView().findViewById(R.id.item_longclicked_saveImage).performClick();
         assertFalse(popup.isShowing());
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "save.png");
-        waitFor(() -> ShadowToast.showedToast("图片已保存到" + file.getPath()));
+        waitForToast("图片已保存到" + file.getPath());
         assertTrue(file.length() > 0);
     }
 
-    /** The page's logout popup: confirming signs the user out and opens the home tab. */
+    /** The page's logout popup dims the page; confirming signs the user out and opens the home tab. */
     @Test
     public void logoutPopupSignsOut() throws Exception {
         open();
         js(JsBridge::showLogoutDialog);
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup();
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0);
-        popup.getContentView().findViewById(R.id.tv_pop_confirm).performClick();
-        assertFalse(popup.isShowing());
+        confirmLogout();
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0);
-        assertEquals("0", GlobalConfiguration.userId);
-        assertEquals("0", CacheUtils.getString(app, "userid", null));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(0, next.getIntExtra("position", -1));
     }
 
     /** The page's clear-cache call asks first; confirming empties the cache dir and tells how much was freed. */
     @Test
     public void clearCacheEmptiesCacheDir() throws Exception {
         open();
-        try (FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "page.bin"))) {
-            out.write(new byte[2048]);
-        }
-        js(JsBridge::clearCache);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowToast.showedToast("共清理了:2.00KB缓存文件"));
-        File[] left = activity.getCacheDir().listFiles();
-        assertTrue(left == null || left.length == 0);
+        clearCache(bridge());
     }
 
     /** The WebView provider's reading of a chooser result (Robolectric has no provider). */

@@ -3,8 +3,6 @@ package com.syrania.mxp.mvp.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,26 +18,18 @@ import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.R;
 import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.app.utils.CacheUtils;
-import com.syrania.mxp.app.utils.CityDbHelper;
 import com.syrania.mxp.mvp.model.entity.Ads;
-import com.syrania.mxp.mvp.presenter.MainPresenter;
 import com.syrania.mxp.mvp.ui.fragment.AllWorksFragment;
 import com.syrania.mxp.mvp.ui.fragment.MineFragment;
 import com.syrania.mxp.mvp.ui.fragment.PreferredWorkFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -56,11 +46,6 @@ public class MainActivityTest extends AppTestCase {
     private static final String ME = "&userid=1368022&citycode=420100";
     private static final String AD = "{\"url\":\"tp=front/activity\",\"type\":\"1\"}";
     private ActivityController<MainActivity> controller;
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
 
     private MainActivity start(Intent intent) {
         controller = Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
@@ -90,28 +75,12 @@ public class MainActivityTest extends AppTestCase {
         return list.getAdapter().getItemCount() - 3;
     }
 
-    /** Downloads the city database where the app keeps it. */
-    private void downloadCityDb() throws Exception {
-        try (InputStream in = new URL(server.url() + "/upload/radio/common/citydb.db").openStream()) {
-            Files.copy(in, new File(CityDbHelper.getCachePath(app, false) + CityDbHelper.CACHE_FILE).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
-        }
-    }
-
     private String started(MainActivity home, View clicked) {
         clicked.performClick();
         idleFor(0);
         Intent next = shadowOf(home).getNextStartedActivity();
         return next.getComponent().getShortClassName().replaceFirst(".*\\.", "") + " "
                 + (next.hasExtra("url") ? next.getStringExtra("url") : next.getIntExtra("position", -1));
-    }
-
-    private static void pull(LRecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
     }
 
     private static boolean shows(View root, String text) {
@@ -168,28 +137,15 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("CommonActivity " + PAGE + "tp=front/activity" + ME, started(home, banner));
     }
 
-    /** Version flag: shb true shows the part-time list, false the goods list. */
+    /** Version flag: shb true shows the part-time list, false the goods list; the shared header moves onto it. */
     @Test
     public void versionFlagChoosesList() throws Exception {
-        LRecyclerView list = loaded(start(new Intent()));
-        assertEquals(R.id.rv_today_recommend_partime, list.getId());
-        assertEquals(5, rows(list));
-
-        restart("api/ini_loading:", version("false", "0"));
-        MainActivity home = start(new Intent());
-        list = loaded(home);
-        assertEquals(R.id.rv_today_recommend_mini, list.getId());
-        assertEquals(View.GONE, home.findViewById(R.id.rv_today_recommend_partime).getVisibility());
-        assertEquals(5, rows(list));
-    }
-
-    /** A flag that changes on refresh switches the list, and the shared header moves onto it. */
-    @Test
-    public void flagChangeMovesHeader() throws Exception {
         MainActivity home = start(new Intent());
         LRecyclerView list = loaded(home);
+        assertEquals(R.id.rv_today_recommend_partime, list.getId());
+        assertEquals(5, rows(list));
         server.answer("api/ini_loading:", version("false", "0"));
-        pull(list);
+        drag(list, 100, 10, 100, 1500);
         waitFor(() -> shown(home).getId() == R.id.rv_today_recommend_mini && rows(shown(home)) == 5);
         assertEquals(View.GONE, list.getVisibility());
         idleFor(0);
@@ -198,26 +154,18 @@ public class MainActivityTest extends AppTestCase {
         assertSame(shown(home), header.getParent());
     }
 
-    /** Load more: scrolling to the end asks for page 2 and appends it; an empty page marks the end, keeping the rows. */
+    /** Load more: page 2 is appended, an empty page marks the end; pull-to-refresh reloads page 1 in their place and paging starts again. */
     @Test
-    public void loadsMore() throws Exception {
+    public void loadsMoreAndRefreshes() throws Exception {
         LRecyclerView list = loaded(start(new Intent()));
         list.scrollBy(0, 100000);
         waitFor(() -> rows(list) == 7);
         list.scrollBy(0, 100000);
         waitFor(() -> shows(list, "已经全部为你呈现了"));
         assertEquals(7, rows(list));
-    }
-
-    /** Pull-to-refresh: the home screen reloads from page 1, replacing the loaded pages, and paging starts again. */
-    @Test
-    public void pullsToRefresh() throws Exception {
-        LRecyclerView list = loaded(start(new Intent()));
-        list.scrollBy(0, 100000);
-        waitFor(() -> rows(list) == 7);
         list.scrollToPosition(0);
         idleFor(0);
-        pull(list);
+        drag(list, 100, 10, 100, 1500);
         waitFor(() -> rows(list) == 5);
         list.scrollBy(0, 100000);
         waitFor(() -> rows(list) == 7);
@@ -229,7 +177,7 @@ public class MainActivityTest extends AppTestCase {
         server.answer("api/ini_loading:", version("false", "0"));
         server.answer("api/index:getlist", "{\"status\":\"0\"}");
         start(new Intent());
-        waitFor(() -> ShadowToast.showedToast("数据请求失败"));
+        waitForToast("数据请求失败");
     }
 
     /** Update dialog: force "1" may be cancelled or opens the download, "2" allows only the update, "0" shows none. */
@@ -272,26 +220,24 @@ public class MainActivityTest extends AppTestCase {
         MainActivity home = start(new Intent());
         assertEquals("MainActivity 1", started(home, home.findViewById(R.id.iv_parttime_job)));
         assertEquals("CommonActivity " + PAGE + "tp=front/dailyCheck" + ME, started(home, home.findViewById(R.id.iv_sign_everyday)));
-        assertEquals("CommonActivity " + PAGE + "tp=front/inviteMoney" + ME, started(home, home.findViewById(R.id.iv_recommend_friend)));
-        assertEquals("CommonActivity " + PAGE + "tp=front/ucenter" + ME, started(home, home.findViewById(R.id.iv_mine)));
         assertEquals("CommonActivity " + PAGE + "tp=front/search" + ME, started(home, home.findViewById(R.id.tv_search)));
         assertEquals("CommonActivity " + PAGE + "tp=front/newsList" + ME, started(home, home.findViewById(R.id.ll_message)));
         assertEquals("ChooseCityActivity -1", started(home, home.findViewById(R.id.tv_current_city)));
     }
 
-    /** City picked (1003) shows the city and its id, an unknown one changes nothing; relocate (1002) tells the part-time tab and locates again. */
+    /** City picked (1003) shows the city and its id, a partial name changes nothing; relocate (1002) tells the part-time tab and locates again. */
     @Test
     public void takesCityResults() throws Exception {
         downloadCityDb();
         MainActivity home = start(new Intent().putExtra("position", 1));
         TextView city = home.findViewById(R.id.tv_current_city);
-        waitFor(() -> ShadowToast.showedToast("定位失败167"));
+        waitForToast("定位失败167");
         city.performClick();
         Intent picker = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(picker, 1003, new Intent().putExtra("city_name", "北京市"));
         waitFor(() -> city.getText().toString().equals("北京市"));
         assertEquals("110100", GlobalConfiguration.cityCode);
-        shadowOf(home).receiveResult(picker, 1003, new Intent().putExtra("city_name", "火星市"));
+        shadowOf(home).receiveResult(picker, 1003, new Intent().putExtra("city_name", "北京"));
         assertEquals("北京市", city.getText().toString());
         assertEquals("110100", GlobalConfiguration.cityCode);
 

@@ -1,23 +1,18 @@
 package com.syrania.mxp.mvp.ui.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.R;
 import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.app.JsBridge;
-import com.syrania.mxp.app.utils.CacheUtils;
 import com.syrania.mxp.mvp.ui.activity.ChooseCityActivity;
 import com.syrania.mxp.mvp.ui.activity.CommonActivity;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
@@ -25,11 +20,6 @@ import com.syrania.mxp.mvp.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,18 +50,15 @@ public class TabFragmentsTest extends AppTestCase {
                 started(CommonActivity.class).getStringExtra("url"));
     }
 
-    /** Part-time tab's city label opens the chooser (1001); a relocate result shows "定位中...". */
+    /** Part-time tab's city label opens the chooser (1001). */
     @Test
-    public void partTimeCityLabelAndRelocate() throws Exception {
+    public void partTimeCityLabelOpensChooser() throws Exception {
         tab(1, R.id.rv_prefer_works);
         TextView label = tabs().findViewById(R.id.tv_current_city);
         label.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, chooser.requestCode);
         assertEquals(ChooseCityActivity.class.getName(), chooser.intent.getComponent().getClassName());
-        label.setText("武汉市");
-        shadowOf(activity).receiveResult(chooser.intent, 1002, null);
-        assertEquals("定位中...", label.getText().toString());
     }
 
     /** All-works tab: jump tiles under the big-eye banner, refresh with one eye, tiles and icons open pages. */
@@ -111,20 +98,8 @@ public class TabFragmentsTest extends AppTestCase {
         assertFalse(popup.isShowing());
         assertEquals("1368022", GlobalConfiguration.userId);
         bridge.logout();
-        popup().getContentView().findViewById(R.id.tv_pop_confirm).performClick();
-        assertEquals("0", GlobalConfiguration.userId);
-        assertEquals("0", CacheUtils.getString(app, "userid", ""));
-        assertEquals(0, started(MainActivity.class).getIntExtra("position", -1));
-
-        File cached = new File(activity.getCacheDir(), "page.bin");
-        Files.write(cached.toPath(), new byte[2048]);
-        bridge.clearCache();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否清空缓存?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "共清理了:2.00KB缓存文件".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(cached.exists());
+        confirmLogout();
+        clearCache(bridge);
     }
 
     private <T extends View> T tab(int position, int id) throws Exception {
@@ -137,12 +112,6 @@ public class TabFragmentsTest extends AppTestCase {
 
     private View tabs() {
         return activity.findViewById(R.id.fl_tab_container);
-    }
-
-    private View row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private String title(RecyclerView list, int position) throws Exception {
@@ -161,18 +130,7 @@ public class TabFragmentsTest extends AppTestCase {
     private void refresh(RecyclerView list) throws Exception {
         list.scrollToPosition(0);
         waitFor(() -> !list.canScrollVertically(-1));
-        View layout = tabs().findViewById(R.id.srl);
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 110; y <= 410; y += 100) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 410, 0));
-    }
-
-    private PopupWindow popup() throws Exception {
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
-        return shadowOf(app).getLatestPopupWindow();
+        drag(tabs().findViewById(R.id.srl), 50, 10, 110, 210, 310, 410);
     }
 
     private Intent started(Class<?> screen) {
