@@ -61,7 +61,7 @@ public class TabFragmentsTest extends AppTestCase {
         assertEquals(ChooseCityActivity.class.getName(), chooser.intent.getComponent().getClassName());
     }
 
-    /** All-works tab: jump tiles under the big-eye banner, refresh with one eye, tiles and icons open pages. */
+    /** All-works tab: jump tiles under the big-eye banner, refresh with one eye, tiles and buttons (on the shape or its word) open pages. */
     @Test
     public void allWorksJumpsEyesAndLinks() throws Exception {
         RecyclerView list = tab(3, R.id.rv_all_works);
@@ -79,7 +79,9 @@ public class TabFragmentsTest extends AppTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && eyes(list).getVisibility() == View.GONE);
         list.findViewById(R.id.iv_banner).performClick();
         assertEquals("https://example.org/eye", started(CommonActivity.class).getStringExtra("url"));
-        tabs().findViewById(R.id.iv_search).performClick();
+        View search = (View) tabs().findViewById(R.id.iv_search).getParent();
+        drag(search, search.getWidth() / 2f, search.getHeight() / 2f); // a tap on its word
+        idleFor(0);
         assertTrue(started(CommonActivity.class).getStringExtra("url").contains("?tp=front/search&userid="));
         idleFor(0);
         tabs().findViewById(R.id.iv_message).performClick();
