@@ -122,6 +122,8 @@ public class MainActivityTest extends AppTestCase {
     public void showsBanner() throws Exception {
         MainActivity home = start(new Intent());
         ViewGroup roller = home.findViewById(R.id.rpv_banner);
+        // the list's rows re-attach the header, which restarts the roll: time it once they are in
+        loaded(home);
         waitFor(() -> roller.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.iv_banner).getVisibility());
         ViewPager pages = (ViewPager) roller.getChildAt(0);
