@@ -17,6 +17,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
     private LocationClientOption option;
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -36,6 +37,7 @@ public class LocationClient {
 
     /** Hands the listeners, on the main thread, the newest fix of any enabled provider with its city, or type 167. */
     public void start() {
+        started = true;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix = null;
         for (String provider : manager.getProviders(true)) {
@@ -49,10 +51,16 @@ public class LocationClient {
                 ? new BDLocation(BDLocation.FAILED, null)
                 : new BDLocation(BDLocation.LOCATED, city);
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) return;
             for (BDAbstractLocationListener listener : listeners) {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    /** Ends locating: a fix not yet handed over is dropped. */
+    public void stop() {
+        started = false;
     }
 
     private String cityOf(Location fix) {

@@ -187,7 +187,9 @@ public abstract class AppTestCase {
     protected void clearCache(JsBridge bridge) throws Exception {
         File cached = new File(app.getCacheDir(), "page.bin");
         Files.write(cached.toPath(), new byte[2048]);
-        bridge.clearCache();
+        Thread page = new Thread(bridge::clearCache);
+        page.start();
+        page.join();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("共清理了:2.00KB缓存文件");

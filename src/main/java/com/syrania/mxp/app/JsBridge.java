@@ -87,7 +87,7 @@ public class JsBridge {
     //拨打电话
     private void dialNumber(String phone) {
         Intent dialIntent = new Intent();
-        dialIntent.setAction(Intent.ACTION_CALL);
+        dialIntent.setAction(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + phone));
         com.jess.arms.d.a_2.a(dialIntent);
     }

@@ -60,7 +60,7 @@ public class JsBridgeTest extends PageTestCase {
         js(b -> b.call_phone("10086"));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent call = next();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:10086", call.getDataString());
         js(b -> b.out_html("https://example.org/a"));
         assertEquals("https://example.org/a", next().getDataString());

@@ -88,23 +88,22 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     private void startLocation() {
         // The listener sets locationClient to null after a successful fix, so a new client is
-        // fetched here on each call. A failed fix (null or type 167) keeps the listener registered
-        // on the old client.
+        // fetched here on each call. A failed fix (null, type 167 or no city) keeps the old client
+        // and unregisters its listener, so the next call registers the only one.
         locationClient = getLocationClient();
         locationClient.setLocOption(locationOption);
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                if (bdLocation == null || bdLocation.getLocType() == 167) {
+                if (bdLocation == null || bdLocation.getLocType() == 167 || bdLocation.getCity() == null) {
                     // Toasts the failure with the location type appended. A null location has no
                     // type, so only the base text is shown.
                     com.jess.arms.d.a_2.a(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
+                    locationClient.unRegisterLocationListener(this);
                     return;
                 }
                 String city = bdLocation.getCity();
                 resolveCityId(city);
-                // Unregisters only after a city has been passed on, so a failed fix keeps the
-                // listener for later callbacks from the same client.
                 if (locationClient != null) {
                     locationClient.unRegisterLocationListener(this);
                 }
@@ -169,8 +168,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // References are dropped so the presenter does not hold the Application or handlers after
-        // the view is gone. Callbacks that still arrive must not rely on application.
+        // A running location request is stopped, and references are dropped so the presenter does
+        // not hold the Application or handlers after the view is gone.
+        if (locationClient != null) locationClient.stop();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -179,7 +179,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     /**
      * Looks up the cityid for an exact name match. If several rows match, the last one wins. If
-     * there is no match, or the id is empty, no dialog is shown. The cursor is never closed here.
+     * there is no match, or the id is empty, no dialog is shown.
      */
     public void resolveCityId(String city) {
         SQLiteDatabase database = cityDbHelper.getReadableDatabase();
@@ -190,6 +190,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 while (cursor.moveToNext()) {
                     cityId = cursor.getString(0);
                 }
+                cursor.close();
                 if (!TextUtils.isEmpty(cityId) && mRootView != null) {
                     mRootView.showUpdateDialog(city, cityId);
                 }
@@ -324,6 +325,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.d.f.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override

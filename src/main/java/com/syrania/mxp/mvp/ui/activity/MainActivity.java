@@ -498,14 +498,15 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     }
 
     /**
-     * An empty page only marks the list as having no more items, so a refresh that returns nothing
-     * keeps the old rows. A non-empty page re-enables load-more, and the list is cleared first
-     * when isClear is set.
+     * An empty page ends the refresh or load-more and marks the list as having no more items, so a
+     * refresh that returns nothing keeps the old rows. A non-empty page re-enables load-more, and
+     * the list is cleared first when isClear is set.
      */
     @Override
     public void showPreferWorks(List<PreferWork.DataBean> list, boolean isClear, boolean showInRecyclerView) {
         int len = list.size();
         if (len == 0) {
+            mRvTodayRecommendPartime.a(len);
             mRvTodayRecommendPartime.setNoMore(true);
         } else {
             mRvTodayRecommendPartime.setNoMore(false);

@@ -281,6 +281,15 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown is cancelled so onFinish does not call goNext after the user has left.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
         DaggerWelcomeComponent.builder()
                 .appComponent(appComponent)

@@ -271,6 +271,7 @@ public class OtherCityFragment extends Fragment {
       if (cursor != null) {
         cursor.close();
       }
+      cityDb.close();
     }
     // Sets the sidebar letters as a side effect, so mSidebar must already be bound when this runs.
     Collections.sort(existsChars);

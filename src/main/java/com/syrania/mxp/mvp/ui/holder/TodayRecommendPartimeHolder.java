@@ -70,7 +70,7 @@ public class TodayRecommendPartimeHolder extends f<PreferWork.DataBean> {
             String one = Pattern.compile("[\u4e00-\u9fa5]").matcher(currentTime).replaceAll(" ");
             //以空格分割
             String[] split = one.split(" ");
-            if (split.length < 2) {//只以前面的2字符切割容错
+            if (split.length < 3) {//只以前面的3段切割容错
                 return;
             }
             if (TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1])) {

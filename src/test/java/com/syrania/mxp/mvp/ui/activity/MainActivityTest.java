@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -156,10 +157,11 @@ public class MainActivityTest extends AppTestCase {
         assertSame(shown(home), header.getParent());
     }
 
-    /** Load more: page 2 is appended, an empty page marks the end; pull-to-refresh reloads page 1 in their place and paging starts again. */
+    /** Load more: page 2 is appended, an empty page marks the end; pull-to-refresh reloads page 1 in their place and paging starts again; an empty refresh keeps the rows and ends the refresh. */
     @Test
     public void loadsMoreAndRefreshes() throws Exception {
-        LRecyclerView list = loaded(start(new Intent()));
+        MainActivity home = start(new Intent());
+        LRecyclerView list = loaded(home);
         list.scrollBy(0, 100000);
         waitFor(() -> rows(list) == 7);
         list.scrollBy(0, 100000);
@@ -171,6 +173,18 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> rows(list) == 5);
         list.scrollBy(0, 100000);
         waitFor(() -> rows(list) == 7);
+
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server.answer("api/index:parttime_img", "[]");
+        list.scrollToPosition(0);
+        idleFor(0);
+        drag(list, 100, 10, 100, 1500);
+        idleFor(0);
+        assertEquals(7, rows(list));
+        server.answer("api/ini_loading:", version("false", "0"));
+        drag(list, 100, 10, 100, 1500);
+        idleFor(0);
+        assertEquals(R.id.rv_today_recommend_mini, shown(home).getId());
     }
 
     /** A goods answer without data toasts instead of showing rows. */
@@ -251,7 +265,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("420100", GlobalConfiguration.cityCode);
     }
 
-    /** Back twice to leave: the first press only toasts, a second within 2 s finishes, a later one toasts again. */
+    /** Back twice to leave: the first press only toasts, a second within 2 s finishes, a later one toasts again; a page arriving after leaving is dropped. */
     @Test
     public void leavesOnSecondBack() throws Exception {
         MainActivity home = start(new Intent());
@@ -264,6 +278,13 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        loaded(home).scrollBy(0, 100000);
+        controller.pause().stop().destroy();
+        idleFor(0);
+        assertEquals("[]", errors.toString());
     }
 
     /** An ad handed over in "ads_bean" opens its url through Router. */

@@ -18,6 +18,7 @@ import com.syrania.mxp.mvp.model.entity.Ads;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WelcomeActivityTest extends AppTestCase {
     private Intent next;
+    private ActivityController<WelcomeActivity> controller;
 
     /** Welcome: permissions granted fill the device fields, the missing city database is downloaded, the first launch opens the guide. */
     @Test
@@ -96,7 +98,7 @@ public class WelcomeActivityTest extends AppTestCase {
         assertEquals("8", server.reports("look_first").get(0).get("first_id"));
     }
 
-    /** Ad tapped: home with the ad ("ads_bean"), open_first reported; skip goes home at once; neither leaves the countdown running. */
+    /** Ad tapped: home with the ad ("ads_bean"), open_first reported; skip goes home at once; back leaves; none leaves the countdown running. */
     @Test
     public void adTapOpensHomeWithAdAndSkipGoesHome() throws Exception {
         launchWithAd().findViewById(R.id.iv_ads_pic).performClick();
@@ -110,10 +112,14 @@ public class WelcomeActivityTest extends AppTestCase {
         assertFalse(next.hasExtra("ads_bean"));
         idleFor(3000);
         assertNull(shadowOf(app).getNextStartedActivity());
+        launchWithAd().onBackPressed();
+        controller.pause().stop().destroy();
+        idleFor(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private WelcomeActivity launch() {
-        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return (controller = Robolectric.buildActivity(WelcomeActivity.class).setup()).get();
     }
 
     private Intent next() throws InterruptedException {
