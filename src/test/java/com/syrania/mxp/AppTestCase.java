@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -183,13 +184,18 @@ public abstract class AppTestCase {
         assertEquals(0, next.getIntExtra("position", -1));
     }
 
+    /** Runs a call on a page's bridge, on a JS thread as a page does. */
+    protected static void js(JsBridge bridge, Consumer<JsBridge> call) throws InterruptedException {
+        Thread thread = new Thread(() -> call.accept(bridge));
+        thread.start();
+        thread.join();
+    }
+
     /** The page's clear-cache call asks first; confirming empties the cache dir and tells how much was freed. */
     protected void clearCache(JsBridge bridge) throws Exception {
         File cached = new File(app.getCacheDir(), "page.bin");
         Files.write(cached.toPath(), new byte[2048]);
-        Thread page = new Thread(bridge::clearCache);
-        page.start();
-        page.join();
+        js(bridge, JsBridge::clearCache);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("共清理了:2.00KB缓存文件");

@@ -34,8 +34,6 @@ public abstract class PageTestCase extends AppTestCase {
 
     /** Runs a call on the bridge the page knows as "contact", on a JS thread as a page does. */
     protected void js(Consumer<JsBridge> call) throws InterruptedException {
-        Thread thread = new Thread(() -> call.accept(bridge()));
-        thread.start();
-        thread.join();
+        js(bridge(), call);
     }
 }
