@@ -63,6 +63,7 @@ public class PreferredWorkPresenter extends BasePresenter<PreferredWorkContract.
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.d.f.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override

@@ -533,6 +533,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     public void showGoodsList(List<GoodsList.DataBean> list, boolean isClear, boolean showInRecyclerView) {
         int len = list.size();
         if (len == 0) {
+            mRvTodayRecommendMini.a(len);
             mRvTodayRecommendMini.setNoMore(true);
         } else {
             mRvTodayRecommendMini.setNoMore(false);

@@ -157,7 +157,7 @@ public class MainActivityTest extends AppTestCase {
         assertSame(shown(home), header.getParent());
     }
 
-    /** Load more: page 2 is appended, an empty page marks the end; pull-to-refresh reloads page 1 in their place and paging starts again; an empty refresh keeps the rows and ends the refresh. */
+    /** Load more: page 2 is appended, an empty page marks the end; pull-to-refresh reloads page 1 in their place and paging starts again; an empty refresh keeps the rows and ends the refresh, on either list. */
     @Test
     public void loadsMoreAndRefreshes() throws Exception {
         MainActivity home = start(new Intent());
@@ -184,7 +184,13 @@ public class MainActivityTest extends AppTestCase {
         server.answer("api/ini_loading:", version("false", "0"));
         drag(list, 100, 10, 100, 1500);
         idleFor(0);
-        assertEquals(R.id.rv_today_recommend_mini, shown(home).getId());
+        LRecyclerView goods = shown(home);
+        assertEquals(R.id.rv_today_recommend_mini, goods.getId());
+        server.answer("api/index:getlist", "[]");
+        drag(goods, 100, 10, 100, 1500);
+        idleFor(0);
+        assertEquals(5, rows(goods));
+        assertFalse(shows(goods, "正在刷新..."));
     }
 
     /** A goods answer without data toasts instead of showing rows. */

@@ -19,7 +19,14 @@ import com.syrania.mxp.mvp.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,9 +34,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TabFragmentsTest extends AppTestCase {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    /** Part-time tab: the first page, load more to the end, refresh replaces the list, a tapped job opens its page. */
+    /** Part-time tab: the first page, load more to the end, refresh replaces the list, a tapped job opens its page; a page arriving after leaving is dropped. */
     @Test
     public void partTimeListPagedRefreshedAndOpened() throws Exception {
         RecyclerView list = tab(1, R.id.rv_prefer_works);
@@ -48,6 +56,13 @@ public class TabFragmentsTest extends AppTestCase {
         row(list, 0).performClick();
         assertEquals(GlobalConfiguration.BASE_URL + "index.php?tp=front/parttime&id=9&userid=1368022&citycode=420100",
                 started(CommonActivity.class).getStringExtra("url"));
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        refresh(list);
+        controller.pause().stop().destroy();
+        idleFor(0);
+        assertEquals("[]", errors.toString());
     }
 
     /** Part-time tab's city label opens the chooser (1001). */
@@ -105,8 +120,8 @@ public class TabFragmentsTest extends AppTestCase {
     }
 
     private <T extends View> T tab(int position, int id) throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("position", position))
-                .setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("position", position)).setup();
+        activity = controller.get();
         waitFor(() -> tabs().findViewById(id) != null);
         assertEquals(View.VISIBLE, tabs().getVisibility());
         return tabs().findViewById(id);
