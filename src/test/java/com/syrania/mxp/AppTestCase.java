@@ -50,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import server.ApiServer;
 import timber.log.Timber;
@@ -182,6 +183,14 @@ public abstract class AppTestCase {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("position", -1));
+    }
+
+    /** Requests answer at once, their views' callbacks queued on the main looper; the Rx errors that would only be printed are collected. */
+    protected static List<Throwable> collectRxErrors() {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return errors;
     }
 
     /** Runs a call on a page's bridge, on a JS thread as a page does. */

@@ -284,9 +284,7 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        List<Throwable> errors = collectRxErrors();
         loaded(home).scrollBy(0, 100000);
         controller.pause().stop().destroy();
         idleFor(0);

@@ -22,11 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,9 +52,7 @@ public class TabFragmentsTest extends AppTestCase {
         row(list, 0).performClick();
         assertEquals(GlobalConfiguration.BASE_URL + "index.php?tp=front/parttime&id=9&userid=1368022&citycode=420100",
                 started(CommonActivity.class).getStringExtra("url"));
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        List<Throwable> errors = collectRxErrors();
         refresh(list);
         controller.pause().stop().destroy();
         idleFor(0);
