@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.syrania.mxp.R;
-import com.syrania.mxp.di.component.MineComponent2;
+import com.syrania.mxp.di.component.DaggerMineComponent;
 import com.syrania.mxp.di.factory.MineModule;
 import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.app.JsBridge;
@@ -112,7 +112,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
 
   @Override
   public void a(com.jess.arms.b.a.a_2 appComponent) {
-    MineComponent2.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
+    DaggerMineComponent.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
         .inject(this);
     commonPresenter = CommonPresenter.create(appComponent);
   }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.syrania.mxp.R;
-import com.syrania.mxp.di.component.PreferredWorkComponent2;
+import com.syrania.mxp.di.component.DaggerPreferredWorkComponent;
 import com.syrania.mxp.di.factory.PreferredWorkModule;
 import com.syrania.mxp.app.callback.CallbackHolder;
 import com.syrania.mxp.app.callback.ResultCallback;
@@ -120,7 +120,7 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
 
   @Override
   public void a(com.jess.arms.b.a.a_2 appComponent) {
-    PreferredWorkComponent2.builder().appComponent(appComponent).preferredWorkModule(new PreferredWorkModule(this)).build()
+    DaggerPreferredWorkComponent.builder().appComponent(appComponent).preferredWorkModule(new PreferredWorkModule(this)).build()
         .inject(this);
   }
 

@@ -17,10 +17,10 @@ import javax.inject.Provider;
 /**
  * 个人中心component, 写法同 DaggerWelcomeComponent: model、view、presenter 在一个 component 内各只建一次
  */
-public final class MineComponent2 implements MineComponent {
+public final class DaggerMineComponent implements MineComponent {
     private Provider<MinePresenter> minePresenterProvider;
 
-    private MineComponent2(Builder builder) {
+    private DaggerMineComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -84,7 +84,7 @@ public final class MineComponent2 implements MineComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
             }
-            return new MineComponent2(this);
+            return new DaggerMineComponent(this);
         }
     }
 }

@@ -17,10 +17,10 @@ import javax.inject.Provider;
 /**
  * 优选职位component, 写法同 DaggerWelcomeComponent: model、view、presenter 在一个 component 内各只建一次
  */
-public final class PreferredWorkComponent2 implements PreferredWorkComponent {
+public final class DaggerPreferredWorkComponent implements PreferredWorkComponent {
     private Provider<PreferredWorkPresenter> preferredWorkPresenterProvider;
 
-    private PreferredWorkComponent2(Builder builder) {
+    private DaggerPreferredWorkComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -84,7 +84,7 @@ public final class PreferredWorkComponent2 implements PreferredWorkComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
             }
-            return new PreferredWorkComponent2(this);
+            return new DaggerPreferredWorkComponent(this);
         }
     }
 }
