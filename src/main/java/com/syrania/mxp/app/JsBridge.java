@@ -298,7 +298,7 @@ public class JsBridge {
     @JavascriptInterface
     public void login_success(String uid, String from_url) {
         GlobalConfiguration.userId = uid.split("&")[0].split("=")[1];
-        CacheUtils.put(context, "userid", (Object) GlobalConfiguration.userId);
+        CacheUtils.put(context, "userid", GlobalConfiguration.userId);
         GlobalConfiguration.apiPath = from_url.split("=")[1];
         openMainTab(from_url);
         GlobalConfiguration.trackEvent(GlobalConfiguration.userId, null);

@@ -252,7 +252,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     public void requestLocationPermission() {
         // Below API 23, permissions are granted at install time, so location starts directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startLocation();
         } else {
             com.jess.arms.d.d.a(new com.jess.arms.d.d.a_2() {

@@ -117,7 +117,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
     public void requestPermissions() {
         // Below API 23, permissions are granted at install time, so configuration and navigation
         // happen at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             initGlobalConfig();
             mRootView.navigateToMain();
         } else {

@@ -1,7 +1,6 @@
 package com.syrania.mxp.mvp.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -360,7 +359,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
 
         @Override
         public Serializable getPresenterSerializable() {
-            return (Serializable) e_3;
+            return e_3;
         }
 
         @Override
@@ -510,7 +509,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         pw.setOnDismissListener(() -> setWindowAlpha(1f));
 
         view.findViewById(R.id.tv_pop_confirm).setOnClickListener(v -> {
-            CacheUtils.put((Context) this, "userid", (Object) "0");//update my userID to 0
+            CacheUtils.put(this, "userid", "0");//update my userID to 0
             GlobalConfiguration.userId = "0";
             pw.dismiss();
             Intent intent = new Intent(this, MainActivity.class);

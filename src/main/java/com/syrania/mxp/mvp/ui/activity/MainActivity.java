@@ -165,9 +165,9 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     }
 
     private void initHeaderViews() {
-        bannerImage = (ImageView) headerView.findViewById(R.id.iv_banner);
-        bannerPager = (RollPagerView) headerView.findViewById(R.id.rpv_banner);
-        partTimeImage = (ImageView) headerView.findViewById(R.id.iv_parttime_job);
+        bannerImage = headerView.findViewById(R.id.iv_banner);
+        bannerPager = headerView.findViewById(R.id.rpv_banner);
+        partTimeImage = headerView.findViewById(R.id.iv_parttime_job);
         // This looks up the same id as partTimeImage, so both fields refer to one view.
         View ljzb = headerView.findViewById(R.id.iv_parttime_job);
         View qdhb = headerView.findViewById(R.id.iv_sign_everyday);
@@ -310,7 +310,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
         mTvCurrentCity.setText(cityName);
         if (isChanged) {
             GlobalConfiguration.cityCode = cityId;
-            CacheUtils.put(this.getApplicationContext(), "city_id", (Object) GlobalConfiguration.cityCode);
+            CacheUtils.put(this.getApplicationContext(), "city_id", GlobalConfiguration.cityCode);
         }
     }
 
@@ -486,7 +486,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
             String url = data.getUrl();
             String type = data.getType();
 
-            ImageView zxjs = (ImageView) headerView.findViewById(R.id.iv_message);
+            ImageView zxjs = headerView.findViewById(R.id.iv_message);
             Glide.with(this).load(imageUrl)
                     .into(zxjs);
             zxjs.setOnClickListener(v -> {

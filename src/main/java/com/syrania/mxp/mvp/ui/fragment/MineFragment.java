@@ -97,7 +97,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
 
     // On API 19 and above, images load along with the page. Below 19 they are held back until
     // PageLoadWebViewClient.onPageFinished turns them on.
-    if (Build.VERSION.SDK_INT >= 19) {// api19以上的系统 加载图片交给系统控制
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// api19以上的系统 加载图片交给系统控制
       settings.setLoadsImagesAutomatically(true);
     } else {
       settings.setLoadsImagesAutomatically(false);
@@ -306,7 +306,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
     View tvOk = view.findViewById(R.id.tv_pop_confirm);
     tvOk.setOnClickListener(v -> {
       // The stored user id and the in-memory copy are both reset to "0". Keep the two in step.
-      CacheUtils.put(getContext(), "userid", (Object) "0");
+      CacheUtils.put(getContext(), "userid", "0");
       GlobalConfiguration.userId = "0";
 
       popupWindow.dismiss();
