@@ -23,7 +23,7 @@ public class RxCache {
         return (T) Proxy.newProxyInstance(providers.getClassLoader(), new Class<?>[]{providers}, (proxy, method, args) -> {
             Observable<Object> loader = (Observable<Object>) args[0];
             String id = method.getName() + "/" + ((DynamicKey) args[1]).key;
-            boolean evict = ((f) args[2]).evict;
+            boolean evict = ((EvictProvider) args[2]).evict;
             return Observable.defer(() -> {
                 Object data = kept.get(id);
                 if (data != null && !evict) {

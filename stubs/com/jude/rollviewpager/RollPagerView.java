@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.jude.rollviewpager.a.a_2;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 public class RollPagerView extends RelativeLayout {
 
@@ -49,7 +49,7 @@ public class RollPagerView extends RelativeLayout {
     }
 
     /** 循环适配器从中间一页开始，两个方向都能一直翻 */
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(LoopPagerAdapter adapter) {
         pager.setAdapter(adapter);
         pager.setCurrentItem(adapter.getCount() / 2, false);
         showHint();
@@ -90,7 +90,7 @@ public class RollPagerView extends RelativeLayout {
     }
 
     private void showHint() {
-        int count = pager.getAdapter() == null ? 0 : ((a_2) pager.getAdapter()).a();
+        int count = pager.getAdapter() == null ? 0 : ((LoopPagerAdapter) pager.getAdapter()).a();
         if (hintView != null) {
             hintView.setText(count == 0 ? "" : (pager.getCurrentItem() % count + 1) + "/" + count);
         }

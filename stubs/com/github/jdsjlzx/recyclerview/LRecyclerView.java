@@ -142,7 +142,7 @@ public class LRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        ((a_2) adapter).rows(header, footer);
+        ((LRecyclerViewAdapter) adapter).rows(header, footer);
         super.setAdapter(adapter);
     }
 

@@ -9,14 +9,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestInterceptor implements Interceptor {
-    private final b handler;
+    private final GlobalHttpHandler handler;
 
     /** 只有 NONE: 不打印请求日志 */
     public enum Level {
         NONE
     }
 
-    public RequestInterceptor(b handler) {
+    public RequestInterceptor(GlobalHttpHandler handler) {
         this.handler = handler;
     }
 

@@ -3,12 +3,12 @@ package com.jess.arms.mvp;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 
-public class BaseModel implements a_2, LifecycleObserver {
-    protected g a;
+public class BaseModel implements IModel, LifecycleObserver {
+    protected IRepositoryManager a;
 
-    public BaseModel(g repositoryManager) {
+    public BaseModel(IRepositoryManager repositoryManager) {
         this.a = repositoryManager;
     }
 

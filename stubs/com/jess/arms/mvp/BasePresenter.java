@@ -4,7 +4,7 @@ package com.jess.arms.mvp;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-public class BasePresenter<M extends a_2, V extends c> implements b {
+public class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
     protected final String TAG = getClass().getSimpleName();
     protected M mModel;
     protected V mRootView;

@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
-    private com.scwang.smartrefresh.layout.c.b header;
-    private com.scwang.smartrefresh.layout.b.b footer;
+    private com.scwang.smartrefresh.layout.header.ClassicsHeader header;
+    private com.scwang.smartrefresh.layout.footer.ClassicsFooter footer;
     private View content;
-    private d refreshListener;
-    private com.scwang.smartrefresh.layout.f.b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private com.scwang.smartrefresh.layout.listener.OnLoadMoreListener loadMoreListener;
     private final int threshold, touchSlop;
     private boolean refreshing, loading, noMore;
     private float downY;
@@ -51,23 +51,23 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
-    public void a(com.scwang.smartrefresh.layout.c.b header) {
+    public void a(com.scwang.smartrefresh.layout.header.ClassicsHeader header) {
         this.header = header;
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
     }
 
-    public void a(com.scwang.smartrefresh.layout.b.b footer) {
+    public void a(com.scwang.smartrefresh.layout.footer.ClassicsFooter footer) {
         this.footer = footer;
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
     }
 
-    public void a(d listener) {
+    public void a(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(com.scwang.smartrefresh.layout.f.b listener) {
+    public void a(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -164,16 +164,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private void update() {
         if (header != null) {
-            header.state(refreshing ? com.scwang.smartrefresh.layout.c.b.REFRESHING
-                    : direction > 0 && pull > threshold ? com.scwang.smartrefresh.layout.c.b.RELEASE
-                    : com.scwang.smartrefresh.layout.c.b.PULL);
+            header.state(refreshing ? com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESHING
+                    : direction > 0 && pull > threshold ? com.scwang.smartrefresh.layout.header.ClassicsHeader.RELEASE
+                    : com.scwang.smartrefresh.layout.header.ClassicsHeader.PULL);
             height(header, refreshing ? threshold : direction > 0 ? pull : 0);
         }
         if (footer != null) {
-            footer.state(loading ? com.scwang.smartrefresh.layout.b.b.LOADING
-                    : noMore ? com.scwang.smartrefresh.layout.b.b.NO_MORE
-                    : direction < 0 && pull > threshold ? com.scwang.smartrefresh.layout.b.b.RELEASE
-                    : com.scwang.smartrefresh.layout.b.b.PULL);
+            footer.state(loading ? com.scwang.smartrefresh.layout.footer.ClassicsFooter.LOADING
+                    : noMore ? com.scwang.smartrefresh.layout.footer.ClassicsFooter.NO_MORE
+                    : direction < 0 && pull > threshold ? com.scwang.smartrefresh.layout.footer.ClassicsFooter.RELEASE
+                    : com.scwang.smartrefresh.layout.footer.ClassicsFooter.PULL);
             height(footer, loading || noMore ? threshold : direction < 0 ? pull : 0);
         }
     }

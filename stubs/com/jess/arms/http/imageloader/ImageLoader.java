@@ -5,16 +5,16 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 public class ImageLoader {
 
-    public void a(Context context, g config) {
+    public void a(Context context, ImageConfigImpl config) {
         Glide.with(context).load(config.url).into(config.imageView);
     }
 
     /** 停止加载并清掉图片 */
-    public void b(Context context, g config) {
+    public void b(Context context, ImageConfigImpl config) {
         for (ImageView imageView : config.imageViews) Glide.with(context).clear(imageView);
     }
 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.jess.arms.b.b.f;
-import com.jess.arms.b.b.o;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.RequestInterceptor;
 import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.jessyan.progressmanager.b;
+import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import timber.log.Timber;
 
-public final class GlobalConfiguration implements com.jess.arms.c.e {
+public final class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
     public static String cityCode = "420100";
     public static String apiPath = "api/index";
     public static String action = "";
@@ -74,24 +74,24 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
     }
 
     @Override
-    public void a(Context context, o.a_2 configBuilder) {
+    public void a(Context context, GlobalConfigModule.Builder configBuilder) {
         configBuilder.a(RequestInterceptor.Level.NONE);
-        com.umeng.commonsdk.a_2.a(false);
+        com.umeng.commonsdk.UMConfigure.a(false);
         JPushInterface.init(context);
         MobSDK.init(context);
         MobclickAgent.a(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        com.umeng.commonsdk.a_2.a(context, 1, "");
+        com.umeng.commonsdk.UMConfigure.a(context, 1, "");
         configBuilder
                 .a(BASE_URL)
                 .a(new LoggingInterceptor(context))
                 .a(new NetworkHandler())
-                .a((com.jess.arms.b.b.a_2.a_3) (context1, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
-                .a((f.b) (context12, builder) -> {
+                .a((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
+                .a((ClientModule.RetrofitConfiguration) (context12, builder) -> {
                     builder.addConverterFactory(ScalarsConverterFactory.create());
                 })
-                .a((f.a_2) (context13, builder) -> {
+                .a((ClientModule.OkhttpConfiguration) (context13, builder) -> {
                     builder.writeTimeout(10, TimeUnit.SECONDS);
-                    b.a().a(builder);
+                    ProgressManager.a().a(builder);
                     RetrofitUrlManager.getInstance().with(builder);
                 })
                 .a((context14, gsonBuilder) -> {
@@ -100,12 +100,12 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
                 })
                 .a((ResponseErrorListener) (context15, t) -> {
                     Timber.w("------------>" + t.getMessage());
-                    com.jess.arms.d.a_2.a("net error");
+                    com.jess.arms.utils.ArmsUtils.a("net error");
                 });
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.a.a.e> list) {
+    public void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
         list.add(new LeakCanaryLifecycle());
     }
 
@@ -125,7 +125,7 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                RefWatcher refWatcher = (RefWatcher) com.jess.arms.d.a_2.a(f.getActivity()).i().a(RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) com.jess.arms.utils.ArmsUtils.a(f.getActivity()).i().a(RefWatcher.class.getName());
                 refWatcher.watch(f);
             }
         });

@@ -29,7 +29,7 @@ import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.app.utils.ShareBuilder;
 import com.syrania.mxp.mvp.ui.activity.CommonActivity;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
-import com.jess.arms.d.d;
+import com.jess.arms.utils.PermissionUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +89,7 @@ public class JsBridge {
         Intent dialIntent = new Intent();
         dialIntent.setAction(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + phone));
-        com.jess.arms.d.a_2.a(dialIntent);
+        com.jess.arms.utils.ArmsUtils.a(dialIntent);
     }
 
     //上报分享（1：qq 2：QQ空间 3：朋友圈 4：微信好友 5：微博）
@@ -153,7 +153,7 @@ public class JsBridge {
                 .parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
                         + key));
         try {
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
             return true;
         } catch (Exception e) {
             return false;
@@ -171,7 +171,7 @@ public class JsBridge {
             position = 0;
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("position", position);
-        com.jess.arms.d.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.a(intent);
     }
 
     // 清除旧授权后发起第三方登录
@@ -215,7 +215,7 @@ public class JsBridge {
             dialNumber(phone);
         } else {
             // 权限请求要在主线程
-            new Handler(Looper.getMainLooper()).post(() -> d.b(new d.a_2() {
+            new Handler(Looper.getMainLooper()).post(() -> PermissionUtil.b(new PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     dialNumber(phone);
@@ -223,14 +223,14 @@ public class JsBridge {
 
                 @Override
                 public void a(List<String> perms) {
-                    com.jess.arms.d.a_2.a(context, "电话权限获取失败，电话无法呼出");
+                    com.jess.arms.utils.ArmsUtils.a(context, "电话权限获取失败，电话无法呼出");
                 }
 
                 @Override
                 public void b(List<String> perms) {
-                    com.jess.arms.d.a_2.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
+                    com.jess.arms.utils.ArmsUtils.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
                 }
-            }, bridgeCallback.getPermissions(), com.jess.arms.d.a_2.a(context).d()));
+            }, bridgeCallback.getPermissions(), com.jess.arms.utils.ArmsUtils.a(context).d()));
         }
     }
 
@@ -262,11 +262,11 @@ public class JsBridge {
             String uriText = Router.buildUrl(url);
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", uriText);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("position", pos);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
         }
     }
 
@@ -279,12 +279,12 @@ public class JsBridge {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
         } else {
             sharing = false;
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", url);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
         }
     }
 
@@ -316,7 +316,7 @@ public class JsBridge {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        com.jess.arms.d.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.a(intent);
     }
 
     // path事件复制
@@ -325,7 +325,7 @@ public class JsBridge {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("copyText", pathcopy);
         cm.setPrimaryClip(mClipData);
-        com.jess.arms.d.a_2.a(context, "亲,已成功复制内容到剪切板");
+        com.jess.arms.utils.ArmsUtils.a(context, "亲,已成功复制内容到剪切板");
     }
 
     //加入QQ群
@@ -403,9 +403,9 @@ public class JsBridge {
             // 取消的时候执行
             Log.d("ContentValues", "onCancel: 操作取消");
             if (TextUtils.isEmpty(mode))
-                com.jess.arms.d.a_2.a(context, "登录取消");
+                com.jess.arms.utils.ArmsUtils.a(context, "登录取消");
             else
-                com.jess.arms.d.a_2.a(context, "分享取消");
+                com.jess.arms.utils.ArmsUtils.a(context, "分享取消");
         }
 
         @Override
@@ -414,10 +414,10 @@ public class JsBridge {
             Log.d("ContentValues", "onComplete: 操作成功" + plat.getName());
             if (TextUtils.isEmpty(mode)) {
                 handleThirdLogin(plat);
-                com.jess.arms.d.a_2.a(context, "登录成功");
+                com.jess.arms.utils.ArmsUtils.a(context, "登录成功");
             } else {
                 reportShare(mode, plat.getName());
-                com.jess.arms.d.a_2.a(context, "分享成功");
+                com.jess.arms.utils.ArmsUtils.a(context, "分享成功");
             }
         }
 
@@ -426,9 +426,9 @@ public class JsBridge {
             Log.d("ContentValues", "onError: 操作失败");
             // 失败执行
             if (TextUtils.isEmpty(mode))
-                com.jess.arms.d.a_2.a(context, "登录失败");
+                com.jess.arms.utils.ArmsUtils.a(context, "登录失败");
             else
-                com.jess.arms.d.a_2.a(context, "分享失败");
+                com.jess.arms.utils.ArmsUtils.a(context, "分享失败");
         }
     }
 

@@ -10,7 +10,7 @@ import com.squareup.leakcanary.RefWatcher;
  * LeakCanary 的初始化代码
  */
 
-public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
+public class LeakCanaryLifecycle implements com.jess.arms.base.delegate.AppLifecycles {
 
     @Override
     public void a(Context context) {
@@ -20,8 +20,8 @@ public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
     public void a(Application application) {
         if (!LeakCanary.isInAnalyzerProcess(application)) {
             //在 extras 中放入一个已禁用的 RefWatcher
-            com.jess.arms.d.a_2.a(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-            com.jess.arms.d.a_2.a(application).b().a((owner, msg) -> {
+            com.jess.arms.utils.ArmsUtils.a(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
+            com.jess.arms.utils.ArmsUtils.a(application).b().a((owner, msg) -> {
                 int code = msg.what;
             });
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jess.arms.http.RequestInterceptor;
-import com.jess.arms.http.b;
+import com.jess.arms.http.GlobalHttpHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -14,7 +14,7 @@ import timber.log.Timber;
 /**
  * 处理 Http 请求和响应结果的处理类
  */
-public class LoggingInterceptor implements b {
+public class LoggingInterceptor implements GlobalHttpHandler {
     private Context context;
 
     public LoggingInterceptor(Context context) {

@@ -4,25 +4,25 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
 
-import com.jess.arms.a.a.c;
+import com.jess.arms.base.delegate.AppDelegate;
 
-public class MyApplication extends MultiDexApplication implements com.jess.arms.a.a_2 {
-    private com.jess.arms.a.a.e appDelegate;
+public class MyApplication extends MultiDexApplication implements com.jess.arms.base.App {
+    private com.jess.arms.base.delegate.AppLifecycles appDelegate;
 
     @NonNull
     @Override
-    public com.jess.arms.b.a.a_2 a() {
-        com.jess.arms.d.e.a(appDelegate, "%s cannot be null", new Object[]{c.class.getName()});
-        com.jess.arms.d.e.a(appDelegate instanceof com.jess.arms.a.a_2, "%s must be implements %s",
-                new Object[]{c.class.getName(), com.jess.arms.a.a_2.class.getName()});
-        return ((com.jess.arms.a.a_2) appDelegate).a();
+    public com.jess.arms.di.component.AppComponent a() {
+        com.jess.arms.utils.Preconditions.a(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
+        com.jess.arms.utils.Preconditions.a(appDelegate instanceof com.jess.arms.base.App, "%s must be implements %s",
+                new Object[]{AppDelegate.class.getName(), com.jess.arms.base.App.class.getName()});
+        return ((com.jess.arms.base.App) appDelegate).a();
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         if (appDelegate == null)
-            this.appDelegate = new c(base);
+            this.appDelegate = new AppDelegate(base);
         this.appDelegate.a(base);
     }
 

@@ -1,6 +1,6 @@
 package com.syrania.mxp.app;
 
-import com.jess.arms.d.a_2;
+import com.jess.arms.utils.ArmsUtils;
 import com.squareup.leakcanary.RefWatcher;
 import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.app.utils.Router;
@@ -22,7 +22,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void startBuildsComponent() {
         assertTrue(app instanceof MyApplication);
-        com.jess.arms.b.a.a_2 component = a_2.a(app);
+        com.jess.arms.di.component.AppComponent component = ArmsUtils.a(app);
         assertSame(app, component.a());
         assertSame(RefWatcher.DISABLED, component.i().a(RefWatcher.class.getName()));
     }
@@ -31,7 +31,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void clientConfiguration() {
         List<String> logs = logs();
-        com.jess.arms.b.a.a_2 component = a_2.a(app);
+        com.jess.arms.di.component.AppComponent component = ArmsUtils.a(app);
         ApiService api = component.c().a(ApiService.class);
         GlobalConfiguration.apiPath = "api/ini_loading";
         GlobalConfiguration.action = "";

@@ -34,7 +34,7 @@ public class RequestErrorTest extends AppTestCase {
         GlobalConfiguration.action = "task";
         Map<String, String> p = Router.params();
         p.put("sign", "0" + Router.sign());
-        com.jess.arms.b.a.a_2 component = com.jess.arms.d.a_2.a(app);
+        com.jess.arms.di.component.AppComponent component = com.jess.arms.utils.ArmsUtils.a(app);
         component.c().a(ApiService.class).getSignTask(p)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))

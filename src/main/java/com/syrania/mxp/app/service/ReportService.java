@@ -26,7 +26,7 @@ public class ReportService extends Service {
             return START_NOT_STICKY;
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        com.jess.arms.d.a_2.a(launch);
+        com.jess.arms.utils.ArmsUtils.a(launch);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             presenter.report(id);
             stopSelf(startId);

@@ -117,7 +117,7 @@ public class Router {
                 intent = new Intent(context, CommonActivity.class).putExtra("url", buildUrl(url));
             }
         }
-        com.jess.arms.d.a_2.a(intent);
+        com.jess.arms.utils.ArmsUtils.a(intent);
     }
 
     // 打开微信小程序, id 为小程序原始 id
@@ -127,9 +127,9 @@ public class Router {
                 .appendQueryParameter("path", path)
                 .build();
         try {
-            com.jess.arms.d.a_2.a(new Intent(Intent.ACTION_VIEW, uri));
+            com.jess.arms.utils.ArmsUtils.a(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
-            com.jess.arms.d.a_2.a(context, "请先安装微信");
+            com.jess.arms.utils.ArmsUtils.a(context, "请先安装微信");
         }
     }
 }

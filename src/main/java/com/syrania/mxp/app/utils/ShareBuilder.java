@@ -91,7 +91,7 @@ public class ShareBuilder {
             }
         }
         // 网页从 js 线程调用: 选择框在主线程弹在前台的界面上
-        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(com.jess.arms.d.a_2.a(context).b().context())
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(com.jess.arms.utils.ArmsUtils.a(context).b().context())
                 .setTitle("分享到")
                 .setItems(LABELS, (dialog, which) -> share(PLATFORMS[which]))
                 .show());

@@ -20,27 +20,27 @@ final class AppProviders {
     private AppProviders() {
     }
 
-    static Provider<Application> application(com.jess.arms.b.a.a_2 appComponent) {
+    static Provider<Application> application(com.jess.arms.di.component.AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.a(), NOT_NULL);
     }
 
-    static Provider<com.jess.arms.c.c> appManager(com.jess.arms.b.a.a_2 appComponent) {
+    static Provider<com.jess.arms.integration.AppManager> appManager(com.jess.arms.di.component.AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.b(), NOT_NULL);
     }
 
-    static Provider<com.jess.arms.c.g> repositoryManager(com.jess.arms.b.a.a_2 appComponent) {
+    static Provider<com.jess.arms.integration.IRepositoryManager> repositoryManager(com.jess.arms.di.component.AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.c(), NOT_NULL);
     }
 
-    static Provider<RxErrorHandler> errorHandler(com.jess.arms.b.a.a_2 appComponent) {
+    static Provider<RxErrorHandler> errorHandler(com.jess.arms.di.component.AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.d(), NOT_NULL);
     }
 
-    static Provider<ImageLoader> imageLoader(com.jess.arms.b.a.a_2 appComponent) {
+    static Provider<ImageLoader> imageLoader(com.jess.arms.di.component.AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.e(), NOT_NULL);
     }
 
-    static Provider<Gson> gson(com.jess.arms.b.a.a_2 appComponent) {
+    static Provider<Gson> gson(com.jess.arms.di.component.AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.g(), NOT_NULL);
     }
 }

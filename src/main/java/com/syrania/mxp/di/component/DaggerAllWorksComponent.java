@@ -29,7 +29,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<AllWorksModel> allWorksModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.AllWorksModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
 
     @Override
     public void inject(AllWorksFragment allWorksFragment) {
-        com.jess.arms.a.c.a(allWorksFragment, allWorksPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(allWorksFragment, allWorksPresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
     public static final class Builder {
         private AllWorksModule allWorksModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
                 throw new IllegalStateException(AllWorksModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerAllWorksComponent(this);
         }

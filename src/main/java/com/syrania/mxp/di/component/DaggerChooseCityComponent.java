@@ -29,7 +29,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<ChooseCityModel> chooseCityModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.ChooseCityModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
 
     @Override
     public void inject(ChooseCityActivity chooseCityActivity) {
-        com.jess.arms.a.c.a(chooseCityActivity, chooseCityPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(chooseCityActivity, chooseCityPresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     public static final class Builder {
         private ChooseCityModule chooseCityModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
                 throw new IllegalStateException(ChooseCityModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerChooseCityComponent(this);
         }

@@ -29,7 +29,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<CommonModel> commonModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.CommonModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     @Override
     public void inject(CommonActivity commonActivity) {
-        com.jess.arms.a.c.a(commonActivity, commonPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(commonActivity, commonPresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     public static final class Builder {
         private CommonModule commonModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerCommonComponent implements CommonComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerCommonComponent implements CommonComponent {
                 throw new IllegalStateException(CommonModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerCommonComponent(this);
         }

@@ -29,7 +29,7 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<MainModel> mainModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.MainModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public void inject(MainActivity mainActivity) {
-        com.jess.arms.a.c.a(mainActivity, mainPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(mainActivity, mainPresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerMainComponent implements MainComponent {
     public static final class Builder {
         private MainModule mainModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerMainComponent implements MainComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerMainComponent implements MainComponent {
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerMainComponent(this);
         }

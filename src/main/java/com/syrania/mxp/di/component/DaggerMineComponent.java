@@ -29,7 +29,7 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<MineModel> mineModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.MineModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     @Override
     public void inject(MineFragment mineFragment) {
-        com.jess.arms.a.c.a(mineFragment, minePresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(mineFragment, minePresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerMineComponent implements MineComponent {
     public static final class Builder {
         private MineModule mineModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerMineComponent implements MineComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerMineComponent implements MineComponent {
                 throw new IllegalStateException(MineModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerMineComponent(this);
         }

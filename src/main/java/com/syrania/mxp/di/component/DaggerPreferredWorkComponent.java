@@ -29,7 +29,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<PreferredWorkModel> preferredWorkModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.PreferredWorkModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
 
     @Override
     public void inject(PreferredWorkFragment preferredWorkFragment) {
-        com.jess.arms.a.c.a(preferredWorkFragment, preferredWorkPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(preferredWorkFragment, preferredWorkPresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
     public static final class Builder {
         private PreferredWorkModule preferredWorkModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
                 throw new IllegalStateException(PreferredWorkModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerPreferredWorkComponent(this);
         }

@@ -29,7 +29,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<SplashModel> splashModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.SplashModelFactory.create(
@@ -53,7 +53,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     @Override
     public void inject(SplashActivity splashActivity) {
-        com.jess.arms.a.c.a(splashActivity, splashPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(splashActivity, splashPresenterProvider.get());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     public static final class Builder {
         private SplashModule splashModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class DaggerSplashComponent implements SplashComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +82,7 @@ public final class DaggerSplashComponent implements SplashComponent {
                 throw new IllegalStateException(SplashModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerSplashComponent(this);
         }

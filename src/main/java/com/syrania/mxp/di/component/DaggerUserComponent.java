@@ -47,7 +47,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.b.a.a_2 appComponent = builder.appComponent;
+        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
         Provider<UserModel> userModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.UserModelFactory.create(
@@ -81,7 +81,7 @@ public final class DaggerUserComponent implements UserComponent {
         UserActivitySetters.setRxPermissions(userActivity, rxPermissionsProvider.get());
         UserActivitySetters.setLayoutManager(userActivity, layoutManagerProvider.get());
         UserActivitySetters.setAdapter(userActivity, adapterProvider.get());
-        com.jess.arms.a.c.a(userActivity, userPresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(userActivity, userPresenterProvider.get());
     }
 
     /**
@@ -90,7 +90,7 @@ public final class DaggerUserComponent implements UserComponent {
     public static final class Builder {
         private UserModule userModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -100,7 +100,7 @@ public final class DaggerUserComponent implements UserComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -110,7 +110,7 @@ public final class DaggerUserComponent implements UserComponent {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerUserComponent(this);
         }

@@ -104,7 +104,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * instance.
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-        com.jess.arms.a.c.a(instance, welcomePresenterProvider.get());
+        com.jess.arms.base.BaseActivity_MembersInjector.a(instance, welcomePresenterProvider.get());
         return instance;
     }
 
@@ -119,7 +119,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     public static final class Builder {
         private WelcomeModule welcomeModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private com.jess.arms.di.component.AppComponent appComponent;
 
         private Builder() {
         }
@@ -131,7 +131,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -144,7 +144,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
                 throw new IllegalStateException(WelcomeModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerWelcomeComponent(this);
         }
@@ -153,19 +153,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Reads the value from the app component on every get call and caches nothing itself.
      */
-    private static class AppManagerProvider implements Provider<com.jess.arms.c.g> {
-        private final com.jess.arms.b.a.a_2 appComponent;
+    private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.c.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return provideValue();
         }
 
-        public com.jess.arms.c.g provideValue() {
+        public com.jess.arms.integration.IRepositoryManager provideValue() {
             return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -174,9 +174,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads the Application from the app component on every call.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.b.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -193,19 +193,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Reads from appComponent.b() on every call.
      */
-    private static class CacheProvider implements Provider<com.jess.arms.c.c> {
-        private final com.jess.arms.b.a.a_2 appComponent;
+    private static class CacheProvider implements Provider<com.jess.arms.integration.AppManager> {
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        CacheProvider(com.jess.arms.b.a.a_2 appComponent) {
+        CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.c.c get() {
+        public com.jess.arms.integration.AppManager get() {
             return provideValue();
         }
 
-        public com.jess.arms.c.c provideValue() {
+        public com.jess.arms.integration.AppManager provideValue() {
             return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -214,9 +214,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads the RxErrorHandler from the app component on every call, with no local cache.
      */
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.b.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+        ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -234,9 +234,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads from appComponent.g() on every call.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final com.jess.arms.b.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -254,9 +254,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads from appComponent.e() on every call.
      */
     private static class ImageLoaderProvider implements Provider<ImageLoader> {
-        private final com.jess.arms.b.a.a_2 appComponent;
+        private final com.jess.arms.di.component.AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

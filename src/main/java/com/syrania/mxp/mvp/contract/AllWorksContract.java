@@ -2,8 +2,8 @@ package com.syrania.mxp.mvp.contract;
 
 import com.syrania.mxp.mvp.model.entity.BigEye;
 import com.syrania.mxp.mvp.model.entity.Jump;
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ public interface AllWorksContract {
     /**
      * Screen contract for the works page; the presenter pushes banner and jump lists here.
      */
-    interface View2 extends c {
+    interface View2 extends IView {
         void showBigEyes(List<BigEye.DataBean> banners);
         /**
          * hasMore tells the view whether another page can still be requested.
@@ -27,7 +27,7 @@ public interface AllWorksContract {
     }
 
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
         Observable<BigEye> fetchBigEye(Map<String, String> params);
         Observable<Jump> fetchJump(Map<String, String> params);
     }

@@ -1,8 +1,8 @@
 package com.syrania.mxp.mvp.contract;
 
 import com.syrania.mxp.mvp.model.entity.SignTask;
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
@@ -21,11 +21,11 @@ public interface CommonContract {
     /**
      * No view callbacks yet; the sign-in flow only needs the model calls below.
      */
-    interface View2 extends c {
+    interface View2 extends IView {
     }
 
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
 
 
         Observable<SignTask> fetchSignTask(Map<String, String> params);

@@ -6,8 +6,8 @@ import com.syrania.mxp.mvp.model.entity.GoodsList;
 import com.syrania.mxp.mvp.model.entity.Jump;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.syrania.mxp.mvp.model.entity.ShouldCheckVersionEntity;
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -22,7 +22,7 @@ public interface MainContract {
     /**
      * View side of the main screen: dialogs, permissions and every list the home page shows.
      */
-    interface View2 extends c {
+    interface View2 extends IView {
 
         RxPermissions getPermissions();
 
@@ -41,7 +41,7 @@ public interface MainContract {
     }
 
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
 
 
         Observable<Ads> fetchAds(Map<String, String> params);

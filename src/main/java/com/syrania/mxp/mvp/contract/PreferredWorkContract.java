@@ -1,8 +1,8 @@
 package com.syrania.mxp.mvp.contract;
 
 import com.syrania.mxp.mvp.model.entity.PreferWork;
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 
@@ -13,11 +13,11 @@ import java.util.Map;
  * 功能描述：作品
  */
 public interface PreferredWorkContract {
-    interface View2 extends c {
+    interface View2 extends IView {
         void showPreferredWorks(List<PreferWork.DataBean> isbnBooks);
     }
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
         /**
          * update is passed to the cache layer; true asks it to evict the stored page and fetch
          * again.

@@ -1,17 +1,17 @@
 package com.syrania.mxp.mvp.contract;
 
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 
 /**
  * Empty contract kept so the splash screen fits the same pattern.
  */
 public interface SplashContract {
-    interface View2 extends c {
+    interface View2 extends IView {
 
     }
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
 
     }
 }

@@ -3,8 +3,8 @@ package com.syrania.mxp.mvp.contract;
 import android.app.Activity;
 
 import com.syrania.mxp.mvp.model.entity.User;
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface UserContract {
 
-    interface View2 extends c {
+    interface View2 extends IView {
 
         /**
          * Gives the presenter an Activity for work that needs a context tied to the screen.
@@ -32,7 +32,7 @@ public interface UserContract {
     }
 
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
 
         /**
          * lastId is the paging cursor and also the cache key; pullToRefresh forces a fresh fetch.

@@ -1,7 +1,7 @@
 package com.syrania.mxp.mvp.contract;
 
-import com.jess.arms.mvp.a_2;
-import com.jess.arms.mvp.c;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
@@ -19,14 +19,14 @@ public interface WelcomeContract {
     /**
      * The welcome screen ends by sending the user to either the main or the guide screen.
      */
-    interface View2 extends c {
+    interface View2 extends IView {
 
         RxPermissions getPermissions();
         void navigateToMain();
         void navigateToGuide();
     }
 
-    interface Model extends a_2 {
+    interface Model extends IModel {
 
         /**
          * Returns the raw body so the image bytes can be saved or decoded by the caller.

@@ -7,7 +7,7 @@ import com.syrania.mxp.mvp.model.api.service.ApiService;
 import com.syrania.mxp.mvp.model.entity.BigEye;
 import com.syrania.mxp.mvp.model.entity.Jump;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -21,7 +21,7 @@ public class AllWorksModel extends BaseModel implements AllWorksContract.Model {
     private Gson gson;
     private Application application;
 
-    public AllWorksModel(g repositoryManager, Gson gson, Application application) {
+    public AllWorksModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

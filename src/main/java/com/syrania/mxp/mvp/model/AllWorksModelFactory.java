@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * elsewhere.
  */
 public final class AllWorksModelFactory implements Factory<AllWorksModel> {
-  private final Provider<g> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public AllWorksModelFactory(Provider<g> repositoryManagerProvider,
+  public AllWorksModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -35,7 +35,7 @@ public final class AllWorksModelFactory implements Factory<AllWorksModel> {
     return new AllWorksModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
   }
 
-  public static AllWorksModelFactory create(Provider<g> repositoryManagerProvider,
+  public static AllWorksModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new AllWorksModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

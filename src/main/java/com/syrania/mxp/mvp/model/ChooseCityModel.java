@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.ChooseCityContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -14,7 +14,7 @@ public class ChooseCityModel extends BaseModel implements ChooseCityContract.Mod
     private Gson gson;
     private Application application;
 
-    public ChooseCityModel(g repositoryManager, Gson gson, Application application) {
+    public ChooseCityModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

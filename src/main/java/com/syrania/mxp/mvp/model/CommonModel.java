@@ -6,7 +6,7 @@ import com.syrania.mxp.mvp.contract.CommonContract;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
 import com.syrania.mxp.mvp.model.entity.SignTask;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ public class CommonModel extends BaseModel implements CommonContract.Model {
     private Gson gson;
     private Application application;
 
-    public CommonModel(g repositoryManager, Gson gson, Application application) {
+    public CommonModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

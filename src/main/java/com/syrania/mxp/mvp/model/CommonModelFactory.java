@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Dagger factory; each get() builds a new CommonModel from the three providers.
  */
 public final class CommonModelFactory implements Factory<CommonModel> {
-  private final Provider<g> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public CommonModelFactory(Provider<g> repositoryManagerProvider,
+  public CommonModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -33,7 +33,7 @@ public final class CommonModelFactory implements Factory<CommonModel> {
     return new CommonModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
   }
 
-  public static CommonModelFactory create(Provider<g> repositoryManagerProvider,
+  public static CommonModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new CommonModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -11,7 +11,7 @@ import com.syrania.mxp.mvp.model.entity.Jump;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.syrania.mxp.mvp.model.entity.ShouldCheckVersionEntity;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -25,7 +25,7 @@ public class MainModel extends BaseModel implements MainContract.Model {
     private Gson gson;
     private Application application;
 
-    public MainModel(g repositoryManager, Gson gson, Application application) {
+    public MainModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

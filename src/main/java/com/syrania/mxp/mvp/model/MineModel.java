@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.MineContract;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 /**
@@ -14,7 +14,7 @@ public class MineModel extends BaseModel implements MineContract.Model {
     private Gson gson;
     private Application application;
 
-    public MineModel(g repositoryManager, Gson gson, Application application) {
+    public MineModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

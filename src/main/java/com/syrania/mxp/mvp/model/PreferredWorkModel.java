@@ -7,7 +7,7 @@ import com.syrania.mxp.mvp.model.api.cache.CommonCache;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
-import io.rx_cache2.f;
+import io.rx_cache2.EvictProvider;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class PreferredWorkModel extends BaseModel implements PreferredWorkContra
     private Gson gson;
     private Application application;
 
-    public PreferredWorkModel(g repositoryManager, Gson gson, Application application) {
+    public PreferredWorkModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;
@@ -43,7 +43,7 @@ public class PreferredWorkModel extends BaseModel implements PreferredWorkContra
                     public ObservableSource<PreferWork> apply(@NonNull Observable<PreferWork> workObservable) throws Exception {
                         //以页码为键交给缓存层处理
                         return PreferredWorkModel.this.a.b(CommonCache.class)
-                                .getPreferWorks(workObservable, new DynamicKey(params.get("page")),new f(update))
+                                .getPreferWorks(workObservable, new DynamicKey(params.get("page")),new EvictProvider(update))
                                 .map(Reply::a);
                     }
                 });

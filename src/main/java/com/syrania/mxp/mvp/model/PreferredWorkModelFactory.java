@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.model;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Dagger factory; each get() builds a new PreferredWorkModel from the three providers.
  */
 public final class PreferredWorkModelFactory implements Factory<PreferredWorkModel> {
-  private final Provider<g> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
-  public PreferredWorkModelFactory(Provider<g> repositoryManagerProvider,
+  public PreferredWorkModelFactory(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
@@ -33,7 +33,7 @@ public final class PreferredWorkModelFactory implements Factory<PreferredWorkMod
     return new PreferredWorkModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
   }
 
-  public static PreferredWorkModelFactory create(Provider<g> repositoryManagerProvider,
+  public static PreferredWorkModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider,
       Provider<Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new PreferredWorkModelFactory(repositoryManagerProvider, gsonProvider,

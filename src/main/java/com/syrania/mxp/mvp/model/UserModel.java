@@ -7,7 +7,7 @@ import com.syrania.mxp.mvp.contract.UserContract;
 import com.syrania.mxp.mvp.model.api.cache.CommonCache;
 import com.syrania.mxp.mvp.model.api.service.UserService;
 import com.syrania.mxp.mvp.model.entity.User;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
-import io.rx_cache2.f;
+import io.rx_cache2.EvictProvider;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class UserModel extends BaseModel implements UserContract.Model {
     /**
      * Unlike the other models, only the repository manager is injected.
      */
-    public UserModel(g repositoryManager){
+    public UserModel(IRepositoryManager repositoryManager){
         super(repositoryManager);
     }
 
@@ -45,7 +45,7 @@ public class UserModel extends BaseModel implements UserContract.Model {
                                Observable<Reply<List<User>>> observable = UserModel.this.a
                                                                      .b(CommonCache.class)
                                                                      .getUsers(list, new DynamicKey(lastId),
-                                                                             new f(pullToRefresh));
+                                                                             new EvictProvider(pullToRefresh));
 
                                return observable.map(Reply::a);
                            }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syrania.mxp.mvp.contract.WelcomeContract;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
 import com.google.gson.Gson;
-import com.jess.arms.c.g;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
     private Gson gson;
     private Application application;
 
-    public WelcomeModel(g repositoryManager, Gson gson, Application application) {
+    public WelcomeModel(IRepositoryManager repositoryManager, Gson gson, Application application) {
         super(repositoryManager);
         this.gson = gson;
         this.application = application;

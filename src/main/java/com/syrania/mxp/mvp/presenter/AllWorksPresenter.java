@@ -27,10 +27,10 @@ public class AllWorksPresenter extends BasePresenter<AllWorksContract.Model, All
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.c.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
 
     public AllWorksPresenter(AllWorksContract.Model model, AllWorksContract.View2 rootView
-            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.c.c appManager) {
+            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;

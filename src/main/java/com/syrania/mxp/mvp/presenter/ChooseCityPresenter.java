@@ -15,10 +15,10 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityContract.Model,
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.c.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
 
     public ChooseCityPresenter(ChooseCityContract.Model model, ChooseCityContract.View2 rootView
-            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.c.c appManager) {
+            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;

@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.ChooseCityContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<AppManager> cacheProvider;
 
   public ChooseCityPresenterFactory(
       Provider<ChooseCityContract.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -57,7 +57,7 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     return new ChooseCityPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.CommonContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
@@ -26,7 +26,7 @@ public final class CommonPresenterFactory implements Factory<CommonPresenter> {
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<AppManager> cacheProvider;
 
   public CommonPresenterFactory(
       Provider<CommonContract.Model> modelProvider,
@@ -34,7 +34,7 @@ public final class CommonPresenterFactory implements Factory<CommonPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,7 +56,7 @@ public final class CommonPresenterFactory implements Factory<CommonPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     return new CommonPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
   }
 }

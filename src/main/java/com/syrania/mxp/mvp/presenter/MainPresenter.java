@@ -50,7 +50,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.c.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
     private LocationClient locationClient;
     private LocationClientOption locationOption;
     /**
@@ -60,7 +60,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private static CityDbHelper cityDbHelper;
 
     public MainPresenter(MainContract.Model model, MainContract.View2 rootView
-            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.c.c appManager) {
+            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -98,7 +98,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 if (bdLocation == null || bdLocation.getLocType() == 167 || bdLocation.getCity() == null) {
                     // Toasts the failure with the location type appended. A null location has no
                     // type, so only the base text is shown.
-                    com.jess.arms.d.a_2.a(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
+                    com.jess.arms.utils.ArmsUtils.a(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
                     locationClient.unRegisterLocationListener(this);
                     return;
                 }
@@ -219,7 +219,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.f.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GoodsList>(errorHandler) {
                     @Override
                     public void onNext(@NonNull GoodsList messageResp) {
@@ -243,7 +243,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             // mRootView is not null-checked here, unlike in showJumps.
                             mRootView.showGoodsList(goodsList.getData(), refresh, loadMore);
                         } else {
-                            com.jess.arms.d.a_2.a(application, "数据请求失败");
+                            com.jess.arms.utils.ArmsUtils.a(application, "数据请求失败");
                         }
                     }
                 });
@@ -255,7 +255,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startLocation();
         } else {
-            com.jess.arms.d.d.a(new com.jess.arms.d.d.a_2() {
+            com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     startLocation();
@@ -263,12 +263,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                 @Override
                 public void a(List<String> failedPermissions) {
-                    com.jess.arms.d.a_2.a(application, "权限获取失败，定位功能无法使用");
+                    com.jess.arms.utils.ArmsUtils.a(application, "权限获取失败，定位功能无法使用");
                 }
 
                 @Override
                 public void b(List<String> permissions) {
-                    com.jess.arms.d.a_2.a(application, "权限被拒，请在设置后重新授权");
+                    com.jess.arms.utils.ArmsUtils.a(application, "权限被拒，请在设置后重新授权");
                 }
             }, mRootView.getPermissions(), errorHandler, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -290,7 +290,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.f.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ShouldCheckVersionEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ShouldCheckVersionEntity messageResp) {
@@ -325,7 +325,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.f.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override
@@ -399,7 +399,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.f.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(@NonNull String messageResp) {

@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.MainContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
@@ -26,7 +26,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<AppManager> cacheProvider;
 
   public MainPresenterFactory(
       Provider<MainContract.Model> modelProvider,
@@ -34,7 +34,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -56,7 +56,7 @@ public final class MainPresenterFactory implements Factory<MainPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     return new MainPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
   }
 }

@@ -26,10 +26,10 @@ public class PreferredWorkPresenter extends BasePresenter<PreferredWorkContract.
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.c.c appManager;
+    private com.jess.arms.integration.AppManager appManager;
 
     public PreferredWorkPresenter(PreferredWorkContract.Model model, PreferredWorkContract.View2 rootView
-                        ,RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.c.c appManager) {
+                        ,RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
         super(model,rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -63,7 +63,7 @@ public class PreferredWorkPresenter extends BasePresenter<PreferredWorkContract.
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.f.a(mRootView))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override

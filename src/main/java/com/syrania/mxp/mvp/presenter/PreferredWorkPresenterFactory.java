@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.PreferredWorkContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class PreferredWorkPresenterFactory implements Factory<PreferredWor
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<AppManager> cacheProvider;
 
   public PreferredWorkPresenterFactory(
       Provider<PreferredWorkContract.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class PreferredWorkPresenterFactory implements Factory<PreferredWor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -57,7 +57,7 @@ public final class PreferredWorkPresenterFactory implements Factory<PreferredWor
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     return new PreferredWorkPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
   }
 }

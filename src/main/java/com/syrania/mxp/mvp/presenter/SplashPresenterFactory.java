@@ -3,7 +3,7 @@ package com.syrania.mxp.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.SplashContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 
 import dagger.internal.Factory;
@@ -27,7 +27,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<AppManager> cacheProvider;
 
   public SplashPresenterFactory(
       Provider<SplashContract.Model> modelProvider,
@@ -35,7 +35,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -57,7 +57,7 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<c> cacheProvider) {
+      Provider<AppManager> cacheProvider) {
     return new SplashPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
   }
 }

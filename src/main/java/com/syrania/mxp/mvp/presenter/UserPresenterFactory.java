@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrania.mxp.mvp.model.entity.User;
 import com.syrania.mxp.mvp.contract.UserContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 
 import dagger.internal.Factory;
 
@@ -26,7 +26,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<c> cacheProvider;
+  private final Provider<AppManager> cacheProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -42,7 +42,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
       Provider<UserContract.Model> modelProvider,
       Provider<UserContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> cacheProvider,
+      Provider<AppManager> cacheProvider,
       Provider<Application> applicationProvider,
       Provider<List<User>> usersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
@@ -66,7 +66,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
       Provider<UserContract.Model> modelProvider,
       Provider<UserContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<c> cacheProvider,
+      Provider<AppManager> cacheProvider,
       Provider<Application> applicationProvider,
       Provider<List<User>> usersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {

@@ -12,7 +12,7 @@ import com.syrania.mxp.app.utils.FileUtils;
 import com.syrania.mxp.app.utils.NetworkUtils;
 import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.contract.WelcomeContract;
-import com.jess.arms.c.c;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -38,13 +38,13 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private c appManager;
+    private AppManager appManager;
 
     private String cityDbUrl = "https://img.cityapp.example/upload/radio/common/citydb.db";
 
     public WelcomePresenter(WelcomeContract.Model model, WelcomeContract.View2 rootView
             , RxErrorHandler handler, Application application, ImageLoader imageLoader
-            , c appManager) {
+            , AppManager appManager) {
         super(model, rootView);
         this.errorHandler = handler;
         this.application = application;
@@ -72,7 +72,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
         // getMacAddress never returns null.
         GlobalConfiguration.mac = DeviceUtils.getMacAddress(application).replace(":","").trim();
         GlobalConfiguration.versionCode = DeviceUtils.getVersionCode(application);
-        GlobalConfiguration.channel = com.umeng.analytics.a_2.b(application);
+        GlobalConfiguration.channel = com.umeng.analytics.AnalyticsConfig.b(application);
     }
 
     /**
@@ -122,7 +122,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
             mRootView.navigateToMain();
         } else {
             //请求电话、存储和定位的权限
-            com.jess.arms.d.d.a(new com.jess.arms.d.d.a_2() {
+            com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     // GlobalConfiguration is filled before navigating so the main screen sees

@@ -28,7 +28,7 @@ public class CityDbHelperTest extends AppTestCase {
                     assertNotEquals("showUpdateDialog", method.getName());
                     return null;
                 });
-        com.jess.arms.b.a.a_2 c = com.jess.arms.d.a_2.a(app);
+        com.jess.arms.di.component.AppComponent c = com.jess.arms.utils.ArmsUtils.a(app);
         new MainPresenter(new MainModel(c.c(), c.g(), app), view, c.d(), app, c.e(), c.b()).resolveCityId("武汉市");
         assertFalse(new CityDbHelper(app).isValid());
         ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();

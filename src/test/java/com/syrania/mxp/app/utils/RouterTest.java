@@ -49,7 +49,7 @@ public class RouterTest extends AppTestCase {
         assertEquals(known, Router.describe());
         assertEquals(md5, p.get("sign"));
         Router.prepare();
-        GoodsList page2 = com.jess.arms.d.a_2.a(app).c().a(ApiService.class).getGoodsList(p).blockingFirst();
+        GoodsList page2 = com.jess.arms.utils.ArmsUtils.a(app).c().a(ApiService.class).getGoodsList(p).blockingFirst();
         assertEquals("天气早知道", page2.getData().get(0).getTitle());
     }
 

@@ -18,15 +18,15 @@ import com.syrania.mxp.mvp.contract.ChooseCityContract;
 import com.syrania.mxp.mvp.presenter.ChooseCityPresenter;
 import com.syrania.mxp.mvp.ui.fragment.HotCityFragment;
 import com.syrania.mxp.mvp.ui.fragment.OtherCityFragment;
-import com.jess.arms.a.b;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 
 /**
  * <p>文件描述：<p>
  * 选择城市
  */
 
-public class ChooseCityActivity extends b<ChooseCityPresenter> implements OtherCityListener, ChooseCityContract.View2 {
+public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implements OtherCityListener, ChooseCityContract.View2 {
 
     @BindView(R.id.tv_title_back)
     TextView mTvTitleBack;
@@ -51,7 +51,7 @@ public class ChooseCityActivity extends b<ChooseCityPresenter> implements OtherC
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void a(AppComponent appComponent) {
         DaggerChooseCityComponent.builder().appComponent(appComponent)
                 .chooseCityModule(new ChooseCityModule(this))
                 .build()
@@ -91,8 +91,8 @@ public class ChooseCityActivity extends b<ChooseCityPresenter> implements OtherC
 
     @Override
     public void a(@NonNull String s) {
-        com.jess.arms.d.e.a(s);
-        com.jess.arms.d.a_2.a(s);
+        com.jess.arms.utils.Preconditions.a(s);
+        com.jess.arms.utils.ArmsUtils.a(s);
     }
 
     @OnClick(R.id.tv_title_back)

@@ -49,7 +49,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.io.File;
 import java.io.Serializable;
 
-public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implements SwipeRefreshLayout.OnRefreshListener, CommonContract.View2 {
+public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresenter> implements SwipeRefreshLayout.OnRefreshListener, CommonContract.View2 {
     @BindView(R.id.tv_title_back)
     TextView mTvTitleBack;
     @BindView(R.id.tv_title_text)
@@ -69,7 +69,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void a(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerCommonComponent
                 .builder()
                 .appComponent(appComponent)
@@ -91,8 +91,8 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
 
     @Override
     public void a(@NonNull String message) {
-        com.jess.arms.d.e.a(message);
-        com.jess.arms.d.a_2.a(message);
+        com.jess.arms.utils.Preconditions.a(message);
+        com.jess.arms.utils.ArmsUtils.a(message);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
                     break;
 
                 default:
-                    com.jess.arms.d.a_2.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
+                    com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
                     break;
 
             }
@@ -219,7 +219,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
             applyTabConfig(mTvTitleText.getText().toString());
             Intent intent = new Intent(this, CommonActivity.class);
             intent.putExtra("url", Router.buildUrl());
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
         });
 
     }
@@ -394,7 +394,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    com.jess.arms.d.a_2.a(getApplicationContext(), message);
+                    com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), message);
                 }
             });
 
@@ -486,11 +486,11 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("是否清空缓存?")
                 .setPositiveButton("确定", (dialog, which) -> {
-                    com.jess.arms.d.a_2.a(CommonActivity.this, "正在清理缓存");
+                    com.jess.arms.utils.ArmsUtils.a(CommonActivity.this, "正在清理缓存");
                     File cacheDir = getCacheDir();
-                    long cacheSize = com.jess.arms.d.c.b(cacheDir);
-                    com.jess.arms.d.c.c(cacheDir);
-                    com.jess.arms.d.a_2.a(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
+                    long cacheSize = com.jess.arms.utils.DataHelper.b(cacheDir);
+                    com.jess.arms.utils.DataHelper.c(cacheDir);
+                    com.jess.arms.utils.ArmsUtils.a(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
                 })
                 .setNegativeButton("取消", null)
                 .show();
@@ -514,7 +514,7 @@ public class CommonActivity extends com.jess.arms.a.b<CommonPresenter> implement
             pw.dismiss();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
-            com.jess.arms.d.a_2.a(intent);
+            com.jess.arms.utils.ArmsUtils.a(intent);
             GlobalConfiguration.flushAnalytics();
         });
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> pw.dismiss());

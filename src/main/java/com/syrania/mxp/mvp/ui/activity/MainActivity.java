@@ -46,9 +46,9 @@ import com.syrania.mxp.mvp.ui.fragment.AllWorksFragment;
 import com.syrania.mxp.mvp.ui.fragment.MineFragment;
 import com.syrania.mxp.mvp.ui.fragment.PreferredWorkFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.a_2;
-import com.jess.arms.a.b;
-import com.jess.arms.d.e;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.Preconditions;
 import com.jude.rollviewpager.RollPagerView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -60,7 +60,7 @@ import java.util.List;
  * time, both sharing one header view. Result callbacks registered through addCallback are kept in
  * the order they were added.
  */
-public class MainActivity extends b<MainPresenter> implements CallbackHolder, com.syrania.mxp.mvp.contract.MainContract.View2 {
+public class MainActivity extends BaseActivity<MainPresenter> implements CallbackHolder, com.syrania.mxp.mvp.contract.MainContract.View2 {
     @BindView(R.id.tv_current_city)
     TextView mTvCurrentCity;
     @BindView(R.id.tv_search)
@@ -77,7 +77,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     private ImageView bannerImage;
     private ArrayList<RadioButton> radioButtons = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private a_2 partTimeWrapper, goodsWrapper;
+    private LRecyclerViewAdapter partTimeWrapper, goodsWrapper;
     /**
      * Next page number to request; reset to 1 on every refresh and raised by one before each
      * load-more request.
@@ -110,14 +110,14 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 component) {
+    public void a(com.jess.arms.di.component.AppComponent component) {
         DaggerMainComponent.builder().appComponent(component).mainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
     public void a(@NonNull String message) {
-        e.a(message);
-        com.jess.arms.d.a_2.a(message);
+        Preconditions.a(message);
+        com.jess.arms.utils.ArmsUtils.a(message);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
      * other.
      */
     private void setupRecyclerView(LRecyclerView rv, boolean partTime) {
-        com.jess.arms.d.a_2.a(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        com.jess.arms.utils.ArmsUtils.a(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setRefreshProgressStyle(22);  //设置下拉刷新Progress
         rv.setLoadingMoreProgressStyle(22);
         rv.b(R.color.colorBase, R.color.colorBase, R.color.white);
@@ -148,7 +148,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
         });
         rv.setOnNetWorkErrorListener(() -> {
             Log.d(this.d, "initRV: network error");
-            com.jess.arms.d.a_2.a(getApplicationContext(), "网络错误");
+            com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "网络错误");
         });
     }
 
@@ -156,7 +156,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
      * A View can have only one parent, so adding the header to a second wrapper without removing
      * it first would throw.
      */
-    private void attachHeader(a_2 wrapper) {
+    private void attachHeader(LRecyclerViewAdapter wrapper) {
         // the header is shared by both lists, so detach it from its current parent first
         if (headerView.getParent() != null) {
             ((ViewGroup) headerView.getParent()).removeView(headerView);
@@ -195,7 +195,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
      */
     private void setupPartTimeList() {
         partTimeAdapter = new PreferWorkAdapter(partTimeWorks);
-        partTimeWrapper = new a_2(partTimeAdapter);
+        partTimeWrapper = new LRecyclerViewAdapter(partTimeAdapter);
         mRvTodayRecommendPartime.setAdapter(partTimeWrapper);
         attachHeader(partTimeWrapper);
         partTimeWrapper.a((v1, position) -> {
@@ -206,7 +206,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
 
     private void setupGoodsList() {
         goodsAdapter = new GoodsAdapter(goodsList);
-        goodsWrapper = new a_2(goodsAdapter);
+        goodsWrapper = new LRecyclerViewAdapter(goodsAdapter);
         mRvTodayRecommendMini.setAdapter(goodsWrapper);
         attachHeader(goodsWrapper);
         goodsWrapper.a((v1, position) -> {
@@ -333,7 +333,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
                             .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    com.jess.arms.d.a_2.a(getApplicationContext(), "开始下载");
+                                    com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "开始下载");
                                     // The update url is opened with ACTION_VIEW. If no app can
                                     // handle it, startActivity throws.
                                     Intent intent = new Intent();
@@ -404,7 +404,7 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) > 2 * 1000) {
-            com.jess.arms.d.a_2.a(getApplicationContext(), "再按一次退出应用");
+            com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "再按一次退出应用");
             lastBackPressTime = currentTime;
         } else {
             super.onBackPressed();
@@ -573,6 +573,6 @@ public class MainActivity extends b<MainPresenter> implements CallbackHolder, co
     private void openNews() {
         GlobalConfiguration.apiPath = "front/newsList";
         GlobalConfiguration.action = "";
-        com.jess.arms.d.a_2.a(new Intent(this, CommonActivity.class).putExtra("url", Router.buildUrl()));
+        com.jess.arms.utils.ArmsUtils.a(new Intent(this, CommonActivity.class).putExtra("url", Router.buildUrl()));
     }
 }

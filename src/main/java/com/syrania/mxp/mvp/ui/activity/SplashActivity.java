@@ -18,9 +18,9 @@ import com.syrania.mxp.di.factory.SplashModule;
 import com.syrania.mxp.mvp.contract.SplashContract;
 import com.syrania.mxp.mvp.presenter.SplashPresenter;
 import com.syrania.mxp.mvp.ui.adapter.ImagePagerAdapter;
-import com.jess.arms.a.b;
-import com.jess.arms.b.a.a_2;
-import com.jess.arms.d.e;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * First-run guide: one full-screen page per entry in guideImageIds, with a dot indicator for each.
  * The button to continue appears only on the last page.
  */
-public class SplashActivity extends b<SplashPresenter> implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View2 {
     @BindView(R.id.vp_guide)
     ViewPager mVpGuide;
     @BindView(R.id.ll_indicator)
@@ -111,14 +111,14 @@ public class SplashActivity extends b<SplashPresenter> implements SplashContract
     }
 
     @Override
-    public void a(a_2 component) {
+    public void a(AppComponent component) {
         DaggerSplashComponent.builder().appComponent(component).splashModule(new SplashModule(this)).build().inject(this);
     }
 
     @Override
     public void a(@NonNull String message) {
-        e.a(message);
-        com.jess.arms.d.a_2.a(message);
+        Preconditions.a(message);
+        com.jess.arms.utils.ArmsUtils.a(message);
     }
 
 
@@ -144,7 +144,7 @@ public class SplashActivity extends b<SplashPresenter> implements SplashContract
      */
     @OnClick(R.id.btn_toMain)
     public void onViewClicked() {
-        com.jess.arms.d.a_2.a(MainActivity.class);
+        com.jess.arms.utils.ArmsUtils.a(MainActivity.class);
         finish();
     }
 }

@@ -12,8 +12,8 @@ import com.syrania.mxp.di.component.DaggerUserComponent;
 import com.syrania.mxp.di.factory.UserModule;
 import com.syrania.mxp.mvp.contract.UserContract;
 import com.syrania.mxp.mvp.presenter.UserPresenter;
-import com.jess.arms.a.b;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -23,7 +23,7 @@ import timber.log.Timber;
  * Screen with a pull-to-refresh list that also pages more rows as the user nears the end of the
  * list.
  */
-public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout.OnRefreshListener, UserContract.View2 {
+public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRefreshLayout.OnRefreshListener, UserContract.View2 {
 
 
     RxPermissions rxPermissions;
@@ -57,7 +57,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // layoutManager and adapter must already be injected before this runs, because b() reads
         // both.
-        com.jess.arms.d.a_2.a(mRecyclerView, layoutManager);
+        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, layoutManager);
     }
 
     /**
@@ -120,7 +120,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
      * @param appComponent
      */
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void a(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerUserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -135,7 +135,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
      */
     @Override
     public void a(String message) {
-        com.jess.arms.d.a_2.a(message);
+        com.jess.arms.utils.ArmsUtils.a(message);
     }
 
     /**
@@ -178,7 +178,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
     @Override
     protected void onDestroy() {
         // The RecyclerView is released before the base class tears down.
-        g.a(mRecyclerView);
+        DefaultAdapter.a(mRecyclerView);
         super.onDestroy();
         rxPermissions = null;
         paginate = null;

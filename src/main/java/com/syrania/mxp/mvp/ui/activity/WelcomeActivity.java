@@ -26,9 +26,9 @@ import com.syrania.mxp.di.factory.WelcomeModule;
 import com.syrania.mxp.mvp.contract.WelcomeContract;
 import com.syrania.mxp.mvp.model.entity.Ads;
 import com.syrania.mxp.mvp.presenter.WelcomePresenter;
-import com.jess.arms.a.b;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.e;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.Set;
  * Splash screen. It checks the city cache, registers push, shows an optional cached ad with a
  * countdown, then moves on.
  */
-public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContract.View2 {
+public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContract.View2 {
 
     private CountDownTimer countDownTimer;
     private String firstId;
@@ -88,8 +88,8 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
 
     @Override
     public void a(@NonNull String message) {
-        e.a(message);
-        a_2.a(message);
+        Preconditions.a(message);
+        ArmsUtils.a(message);
     }
 
     @Override
@@ -273,9 +273,9 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
         if (CacheUtils.getBoolean(this, "first_in_app")) {
             //第一次进入 APP
             CacheUtils.put(this, "first_in_app", false);  //设置为非第一次进入
-            a_2.a(SplashActivity.class);
+            ArmsUtils.a(SplashActivity.class);
         } else {
-            a_2.a(MainActivity.class);
+            ArmsUtils.a(MainActivity.class);
         }
         finish();
     }
@@ -290,7 +290,7 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void a(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerWelcomeComponent.builder()
                 .appComponent(appComponent)
                 .welcomeModule(new WelcomeModule(this))

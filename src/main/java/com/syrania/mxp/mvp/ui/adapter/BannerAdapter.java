@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * 轮播图Adapter
  */
 
-public class BannerAdapter extends com.jude.rollviewpager.a.a_2 {
+public class BannerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
 
     private ArrayList<BigEye.DataBean> banners;
 

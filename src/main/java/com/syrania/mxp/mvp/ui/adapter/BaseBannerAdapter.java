@@ -12,7 +12,7 @@ import com.jude.rollviewpager.RollPagerView;
  * 无限轮播自定义adapter
  */
 
-public abstract class BaseBannerAdapter extends com.jude.rollviewpager.a.a_2 {
+public abstract class BaseBannerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
 
     public BaseBannerAdapter(RollPagerView rollPagerView) {
         super(rollPagerView);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.GoodsList;
 import com.syrania.mxp.mvp.ui.holder.TodayRecommendMiniHolder;
-import com.jess.arms.a.f;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 商品列表Adapter
  */
 
-public class GoodsAdapter extends g<GoodsList.DataBean> {
+public class GoodsAdapter extends DefaultAdapter<GoodsList.DataBean> {
 
     private List<GoodsList.DataBean> goods;
 
@@ -30,7 +30,7 @@ public class GoodsAdapter extends g<GoodsList.DataBean> {
     }
 
     @Override
-    public f<GoodsList.DataBean> a(View v, int viewType) {
+    public BaseHolder<GoodsList.DataBean> a(View v, int viewType) {
         return new TodayRecommendMiniHolder(v);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.ui.holder.CityHolder;
-import com.jess.arms.a.f;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 热门城市Adapter
  */
 
-public class HotCityAdapter extends g<String> {
+public class HotCityAdapter extends DefaultAdapter<String> {
 
     public HotCityAdapter(List<String> hotCityBeans) {
         super(hotCityBeans);
@@ -26,7 +26,7 @@ public class HotCityAdapter extends g<String> {
     }
 
     @Override
-    public f<String> a(View v, int viewType) {
+    public BaseHolder<String> a(View v, int viewType) {
         return new CityHolder(v);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.CitySortBean;
 import com.syrania.mxp.mvp.ui.holder.OtherCityHolder;
-import com.jess.arms.a.f;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 其它城市Adapter
  */
 
-public class OtherCityAdapter extends g<CitySortBean> {
+public class OtherCityAdapter extends DefaultAdapter<CitySortBean> {
 
     private List<CitySortBean> cities;
 
@@ -30,7 +30,7 @@ public class OtherCityAdapter extends g<CitySortBean> {
     }
 
     @Override
-    public f<CitySortBean> a(View v, int viewType) {
+    public BaseHolder<CitySortBean> a(View v, int viewType) {
         return new OtherCityHolder(v, a());
     }
 

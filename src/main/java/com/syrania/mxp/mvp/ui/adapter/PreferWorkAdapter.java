@@ -5,8 +5,8 @@ import android.view.View;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.syrania.mxp.mvp.ui.holder.TodayRecommendPartimeHolder;
-import com.jess.arms.a.f;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 优选专场Adapter
  */
 
-public class PreferWorkAdapter extends g<PreferWork.DataBean> {
+public class PreferWorkAdapter extends DefaultAdapter<PreferWork.DataBean> {
 
     public PreferWorkAdapter(List<PreferWork.DataBean> items) {
         super(items);
@@ -27,7 +27,7 @@ public class PreferWorkAdapter extends g<PreferWork.DataBean> {
     }
 
     @Override
-    public f<PreferWork.DataBean> a(View v, int viewType) {
+    public BaseHolder<PreferWork.DataBean> a(View v, int viewType) {
         return new TodayRecommendPartimeHolder(v);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.User;
 import com.syrania.mxp.mvp.ui.holder.UserItemHolder;
-import com.jess.arms.a.f;
-import com.jess.arms.a.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 用户列表Adapter
  */
 
-public class UserAdapter extends g<User> {
+public class UserAdapter extends DefaultAdapter<User> {
 
     public UserAdapter(List<User> users) {
         super(users);
@@ -27,7 +27,7 @@ public class UserAdapter extends g<User> {
     }
 
     @Override
-    public f<User> a(View v, int viewType) {
+    public BaseHolder<User> a(View v, int viewType) {
         return new UserItemHolder(v);
     }
 }

@@ -25,11 +25,11 @@ import com.syrania.mxp.mvp.model.entity.Jump;
 import com.syrania.mxp.mvp.presenter.AllWorksPresenter;
 import com.syrania.mxp.mvp.ui.adapter.BigEyeBannerAdapter;
 import com.syrania.mxp.mvp.ui.adapter.JumpAdapter;
-import com.jess.arms.a.d;
-import com.jess.arms.d.e;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.Preconditions;
 import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Home list of jump items, with a header banner and pull-to-refresh.
  */
-public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksContract.View2 {
+public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements AllWorksContract.View2 {
     @BindView(R.id.iv_message)
     ImageView mIvMessage;
     @BindView(R.id.iv_search)
@@ -61,13 +61,13 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
      */
     private void initRefreshLayout() {
         //刷新回调
-        mSrl.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> {
+        mSrl.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // true makes showJumps clear the old items before adding the new ones.
             b_3.requestJumps(true);
         });
 
         //加载回调
-        mSrl.a((b) refreshLayout -> {
+        mSrl.a((OnLoadMoreListener) refreshLayout -> {
             // Loading more ends at once and marks the list as having no more data, so only refresh
             // fetches items.
             refreshLayout.k();
@@ -91,15 +91,15 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
         // The header is set here so that showBigEyes can later find its banner views inside
         // headView.
         adapter.setHeaderView(headView);
-        com.jess.arms.d.a_2.a(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        com.jess.arms.utils.ArmsUtils.a(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRvAllWorks.setAdapter(adapter);
-        mSrl.a(new com.scwang.smartrefresh.layout.c.b(getContext()));
-        mSrl.a(new com.scwang.smartrefresh.layout.b.b(getContext()));
+        mSrl.a(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getContext()));
+        mSrl.a(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext()));
         initRefreshLayout();
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void a(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerAllWorksComponent.builder()
                 .appComponent(appComponent)
                 .allWorksModule(new AllWorksModule(this))
@@ -109,8 +109,8 @@ public class AllWorksFragment extends d<AllWorksPresenter> implements AllWorksCo
 
     @Override
     public void a(@NonNull String message) {
-        e.a(message);
-        com.jess.arms.d.a_2.a(message);
+        Preconditions.a(message);
+        com.jess.arms.utils.ArmsUtils.a(message);
     }
 
     @Override

@@ -38,10 +38,10 @@ import com.syrania.mxp.mvp.contract.MineContract;
 import com.syrania.mxp.mvp.presenter.CommonPresenter;
 import com.syrania.mxp.mvp.presenter.MinePresenter;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
-import com.jess.arms.a.d;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.c;
-import com.jess.arms.d.e;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -50,7 +50,7 @@ import java.io.Serializable;
 /**
  * Profile page shown in a WebView. Pull-to-refresh reloads the current page.
  */
-public class MineFragment extends d<MinePresenter> implements MineContract.View2, SwipeRefreshLayout.OnRefreshListener {
+public class MineFragment extends BaseFragment<MinePresenter> implements MineContract.View2, SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.wv_mine)
   WebView mWvMine;
@@ -111,7 +111,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
   }
 
   @Override
-  public void a(com.jess.arms.b.a.a_2 appComponent) {
+  public void a(com.jess.arms.di.component.AppComponent appComponent) {
     DaggerMineComponent.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
         .inject(this);
     commonPresenter = CommonPresenter.create(appComponent);
@@ -119,8 +119,8 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
 
   @Override
   public void a(@NonNull String message) {
-    e.a(message);
-    a_2.a(message);
+    Preconditions.a(message);
+    ArmsUtils.a(message);
   }
 
   @Override
@@ -173,7 +173,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
         getActivity().runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            a_2.a(getContext().getApplicationContext(), message);
+            ArmsUtils.a(getContext().getApplicationContext(), message);
           }
         });
       }
@@ -210,14 +210,14 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
       new AlertDialog.Builder(getContext())
           .setMessage("是否清空缓存?")
           .setPositiveButton("确定", (dialog, which) -> {
-            a_2.a(getContext(), "正在清理缓存");
+            ArmsUtils.a(getContext(), "正在清理缓存");
             //清除缓存
             File cacheFile = getActivity().getCacheDir();
             // Read before c.c is applied to the same directory. Keep this order so the figure in
             // the toast is taken first.
-            long size = c.b(cacheFile);
-            c.c(cacheFile);
-            a_2.a(getContext(), "共清理了:" + FileSizeUtils.formatSize(size) + "缓存文件");
+            long size = DataHelper.b(cacheFile);
+            DataHelper.c(cacheFile);
+            ArmsUtils.a(getContext(), "共清理了:" + FileSizeUtils.formatSize(size) + "缓存文件");
           })
           .setNegativeButton("取消", null)
           .show();
@@ -312,7 +312,7 @@ public class MineFragment extends d<MinePresenter> implements MineContract.View2
       popupWindow.dismiss();
       Intent intent = new Intent(getContext(), MainActivity.class);
       intent.putExtra("position", 0);
-      a_2.a(intent);
+      ArmsUtils.a(intent);
       GlobalConfiguration.flushAnalytics();
     });
 

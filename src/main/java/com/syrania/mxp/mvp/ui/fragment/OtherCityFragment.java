@@ -35,7 +35,7 @@ import com.syrania.mxp.mvp.model.entity.CitySortBean;
 import com.syrania.mxp.mvp.ui.adapter.OtherCityAdapter;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
 import com.syrania.mxp.mvp.ui.widget.SideBar;
-import com.jess.arms.d.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class OtherCityFragment extends Fragment {
 
   private void initView() {
     mSidebar.setTextView(mTvDialog);
-    a_2.a(mRvCitys, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    ArmsUtils.a(mRvCitys, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
     // If the database yields no cities, the method returns here. No adapter is set and no search,
     // click or sidebar listeners are bound.

@@ -28,9 +28,9 @@ import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.syrania.mxp.mvp.presenter.PreferredWorkPresenter;
 import com.syrania.mxp.mvp.ui.adapter.PreferWorkAdapter;
 import com.syrania.mxp.mvp.ui.activity.ChooseCityActivity;
-import com.jess.arms.a.d;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.e;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * Paged list of preferred jobs with pull-to-refresh and load-more. Tapping the current-city label
  * opens the city chooser.
  */
-public class PreferredWorkFragment extends d<PreferredWorkPresenter>
+public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
     implements PreferredWorkContract.View2, ResultCallback {
 
   @BindView(R.id.tv_current_city)
@@ -78,7 +78,7 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
   @Override
   public void a(Bundle savedInstanceState) {
     workAdapter = new PreferWorkAdapter(works);
-    a_2.a(mRvPreferWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    ArmsUtils.a(mRvPreferWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     mRvPreferWorks.setAdapter(workAdapter);
 
     //初始加载优选职位
@@ -96,8 +96,8 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
       }
     });
 
-    mSrl.a(new com.scwang.smartrefresh.layout.c.b(getContext()));
-    mSrl.a(new com.scwang.smartrefresh.layout.b.b(getContext()));
+    mSrl.a(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getContext()));
+    mSrl.a(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext()));
     initRefreshListeners();
   }
 
@@ -105,13 +105,13 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
    * 设置刷新事件监听器
    */
   private void initRefreshListeners() {
-    mSrl.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> {
+    mSrl.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
       pageNum = 1;
       isRefreshing = true;
       b_3.loadPreferredWork(pageNum, true);
     });
 
-    mSrl.a((com.scwang.smartrefresh.layout.f.b) refreshLayout -> {
+    mSrl.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
       pageNum++;
       isRefreshing = false;
       b_3.loadPreferredWork(pageNum, false);
@@ -119,15 +119,15 @@ public class PreferredWorkFragment extends d<PreferredWorkPresenter>
   }
 
   @Override
-  public void a(com.jess.arms.b.a.a_2 appComponent) {
+  public void a(com.jess.arms.di.component.AppComponent appComponent) {
     DaggerPreferredWorkComponent.builder().appComponent(appComponent).preferredWorkModule(new PreferredWorkModule(this)).build()
         .inject(this);
   }
 
   @Override
   public void a(@NonNull String message) {
-    e.a(message);
-    a_2.a(message);
+    Preconditions.a(message);
+    ArmsUtils.a(message);
   }
 
   @Override

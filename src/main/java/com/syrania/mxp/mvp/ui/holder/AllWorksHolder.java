@@ -9,12 +9,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.Jump;
 import com.syrania.mxp.mvp.ui.widget.RoundImageView;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * Shows one work's picture; the image URL is the only field of the data that this row reads.
  */
-public class AllWorksHolder extends f<Jump.DataBean> {
+public class AllWorksHolder extends BaseHolder<Jump.DataBean> {
 
     @BindView(R.id.riv_image)
     RoundImageView mRivImage;

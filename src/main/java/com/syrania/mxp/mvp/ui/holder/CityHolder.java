@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.syrania.mxp.R;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 
-public class CityHolder extends f<String> {
+public class CityHolder extends BaseHolder<String> {
     @BindView(R.id.tv_city)
     TextView mTvCity;
 

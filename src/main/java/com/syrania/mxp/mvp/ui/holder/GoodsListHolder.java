@@ -9,13 +9,13 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.GoodsList;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * Fills a job row; each field is written only when its value is non-empty, so an empty value keeps
  * whatever text the reused row already showed.
  */
-public class GoodsListHolder extends f<GoodsList.DataBean> {
+public class GoodsListHolder extends BaseHolder<GoodsList.DataBean> {
 
     @BindView(R.id.iv_partime_icon)
     ImageView mIvJobIcon;

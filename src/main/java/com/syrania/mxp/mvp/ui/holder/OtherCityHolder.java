@@ -8,11 +8,11 @@ import butterknife.BindView;
 
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.CitySortBean;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 
 import java.util.List;
 
-public class OtherCityHolder extends f<CitySortBean> {
+public class OtherCityHolder extends BaseHolder<CitySortBean> {
     @BindView(R.id.tv_catagory)
     TextView mTvCatagory;
     @BindView(R.id.tv_city_name)

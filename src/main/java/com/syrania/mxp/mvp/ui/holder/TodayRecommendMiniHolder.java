@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.GoodsList;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * Compact job row. Every text field is reset to "" when its value is empty, so a reused row never
  * shows the previous item's text.
  */
-public class TodayRecommendMiniHolder extends f<GoodsList.DataBean> {
+public class TodayRecommendMiniHolder extends BaseHolder<GoodsList.DataBean> {
 
     @BindView(R.id.tv_partime_title)
     TextView mTvPartimeTitle;

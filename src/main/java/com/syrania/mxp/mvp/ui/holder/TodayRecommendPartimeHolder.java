@@ -13,11 +13,11 @@ import com.bumptech.glide.Glide;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.syrania.mxp.mvp.ui.widget.RoundImageView;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 
 import java.util.regex.Pattern;
 
-public class TodayRecommendPartimeHolder extends f<PreferWork.DataBean> {
+public class TodayRecommendPartimeHolder extends BaseHolder<PreferWork.DataBean> {
 
     @BindView(R.id.tv_date)
     TextView mTvDate;

@@ -8,31 +8,31 @@ import butterknife.BindView;
 
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.User;
-import com.jess.arms.a.f;
+import com.jess.arms.base.BaseHolder;
 import com.jess.arms.http.imageloader.ImageLoader;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 import io.reactivex.Observable;
 
-public class UserItemHolder extends f<User> {
+public class UserItemHolder extends BaseHolder<User> {
     @BindView(R.id.iv_avatar)
     ImageView mAvatar;
     @BindView(R.id.tv_name)
     TextView mName;
 
-    private com.jess.arms.b.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private ImageLoader imageLoader;
 
     public UserItemHolder(View itemView) {
         super(itemView);
         // Looked up once per holder in the constructor and reused on every bind and release.
-        appComponent = com.jess.arms.d.a_2.a(itemView.getContext());
+        appComponent = com.jess.arms.utils.ArmsUtils.a(itemView.getContext());
         imageLoader = appComponent.e();
     }
 
     @Override
     protected void a() {
-        imageLoader.b(appComponent.a(), g.k()
+        imageLoader.b(appComponent.a(), ImageConfigImpl.k()
                 .a(new ImageView[]{mAvatar})
                 .a());
     }
@@ -43,7 +43,7 @@ public class UserItemHolder extends f<User> {
         // method returns.
         Observable.just(user.getLogin())
                 .subscribe(s -> mName.setText(s));
-        imageLoader.a(itemView.getContext(), g.k()
+        imageLoader.a(itemView.getContext(), ImageConfigImpl.k()
                 .a(user.getAvatarUrl())
                 .a(mAvatar)
                 .a());

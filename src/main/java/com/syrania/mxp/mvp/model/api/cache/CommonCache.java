@@ -6,7 +6,7 @@ import com.syrania.mxp.mvp.model.entity.User;
 import io.reactivex.Observable;
 import io.rx_cache2.DynamicKey;
 import io.rx_cache2.Reply;
-import io.rx_cache2.f;
+import io.rx_cache2.EvictProvider;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface CommonCache {
 
-    Observable<Reply<PreferWork>> getPreferWorks(Observable<PreferWork> works, DynamicKey page, f evict);
+    Observable<Reply<PreferWork>> getPreferWorks(Observable<PreferWork> works, DynamicKey page, EvictProvider evict);
 
-    Observable<Reply<List<User>>> getUsers(Observable<List<User>> users, DynamicKey lastId, f evict);
+    Observable<Reply<List<User>>> getUsers(Observable<List<User>> users, DynamicKey lastId, EvictProvider evict);
 }

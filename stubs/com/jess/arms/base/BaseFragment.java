@@ -1,0 +1,44 @@
+// Replacement for the framework's base fragment: injects the presenter, inflates the view, starts once bound.
+package com.jess.arms.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> extends Fragment {
+    protected P b_3;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a(((App) requireActivity().getApplication()).a());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return a(inflater, container, savedInstanceState);
+    }
+
+    /** 子类在 onCreateView 里绑定视图之后才初始化数据 */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        a(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (b_3 != null) b_3.onDestroy();
+        b_3 = null;
+    }
+
+    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public abstract void a(Bundle savedInstanceState);
+
+    public abstract void a(com.jess.arms.di.component.AppComponent appComponent);
+}

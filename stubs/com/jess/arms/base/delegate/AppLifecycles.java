@@ -1,0 +1,13 @@
+// Replacement for the framework's AppLifecycles: code run alongside the Application's own lifecycle.
+package com.jess.arms.base.delegate;
+
+import android.app.Application;
+import android.content.Context;
+
+public interface AppLifecycles {
+    void a(Context base);
+
+    void a(Application application);
+
+    void b(Application application);
+}

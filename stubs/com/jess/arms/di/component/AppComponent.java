@@ -1,0 +1,41 @@
+// Replacement for the framework's AppComponent: the application-wide objects every screen is built from.
+package com.jess.arms.di.component;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public interface AppComponent {
+    Application a();
+
+    com.jess.arms.integration.AppManager b();
+
+    com.jess.arms.integration.IRepositoryManager c();
+
+    RxErrorHandler d();
+
+    ImageLoader e();
+
+    Gson g();
+
+    Extras i();
+
+    /** 应用内共享的对象, 按字符串键存取 */
+    class Extras {
+        private final Map<String, Object> values = new HashMap<>();
+
+        public Object a(String key) {
+            return values.get(key);
+        }
+
+        public Object a(String key, Object value) {
+            return values.put(key, value);
+        }
+    }
+}

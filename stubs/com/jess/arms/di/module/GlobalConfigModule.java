@@ -1,0 +1,155 @@
+// Replacement for the framework's global configuration: what the ConfigModules set, and the AppComponent built from it.
+package com.jess.arms.di.module;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jess.arms.http.RequestInterceptor;
+import com.jess.arms.http.imageloader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rx_cache2.RxCache;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class GlobalConfigModule {
+
+    public static class Builder {
+        private String baseUrl;
+        private com.jess.arms.http.GlobalHttpHandler httpHandler;
+        private final List<Interceptor> interceptors = new ArrayList<>();
+        private com.jess.arms.di.module.AppModule.GsonConfiguration gsonConfiguration;
+        private ClientModule.RetrofitConfiguration retrofitConfiguration;
+        private ClientModule.OkhttpConfiguration okhttpConfiguration;
+        private ClientModule.RxCacheConfiguration rxCacheConfiguration;
+        private ResponseErrorListener responseErrorListener;
+
+        /** 日志级别只有 NONE, 无需记下 */
+        public Builder a(RequestInterceptor.Level level) {
+            return this;
+        }
+
+        public Builder a(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
+
+        public Builder a(com.jess.arms.http.GlobalHttpHandler httpHandler) {
+            this.httpHandler = httpHandler;
+            return this;
+        }
+
+        public Builder a(Interceptor interceptor) {
+            interceptors.add(interceptor);
+            return this;
+        }
+
+        public Builder a(com.jess.arms.di.module.AppModule.GsonConfiguration gsonConfiguration) {
+            this.gsonConfiguration = gsonConfiguration;
+            return this;
+        }
+
+        public Builder a(ClientModule.RetrofitConfiguration retrofitConfiguration) {
+            this.retrofitConfiguration = retrofitConfiguration;
+            return this;
+        }
+
+        public Builder a(ClientModule.OkhttpConfiguration okhttpConfiguration) {
+            this.okhttpConfiguration = okhttpConfiguration;
+            return this;
+        }
+
+        public Builder a(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
+            this.rxCacheConfiguration = rxCacheConfiguration;
+            return this;
+        }
+
+        public Builder a(ResponseErrorListener responseErrorListener) {
+            this.responseErrorListener = responseErrorListener;
+            return this;
+        }
+
+        public com.jess.arms.di.component.AppComponent build(Application application) {
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonConfiguration.a(application, gsonBuilder);
+            Gson gson = gsonBuilder.create();
+
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+            okHttpBuilder.addInterceptor(new RequestInterceptor(httpHandler));
+            for (Interceptor interceptor : interceptors) okHttpBuilder.addInterceptor(interceptor);
+            okhttpConfiguration.a(application, okHttpBuilder);
+
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(okHttpBuilder.build())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            // 配置里加的转换器 (如 Scalars) 排在 Gson 前面, 否则 Observable<String> 也会交给 Gson
+            retrofitConfiguration.a(application, retrofitBuilder);
+            Retrofit retrofit = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson)).build();
+
+            RxCache.Builder rxCacheBuilder = new RxCache.Builder();
+            Object configured = rxCacheConfiguration.a(application, rxCacheBuilder);
+            RxCache rxCache = configured != null ? (RxCache) configured : rxCacheBuilder.build();
+
+            com.jess.arms.integration.AppManager appManager = new com.jess.arms.integration.AppManager(application);
+            RxErrorHandler rxErrorHandler = new RxErrorHandler(application, responseErrorListener);
+            ImageLoader imageLoader = new ImageLoader();
+            com.jess.arms.di.component.AppComponent.Extras extras = new com.jess.arms.di.component.AppComponent.Extras();
+            com.jess.arms.integration.IRepositoryManager repositoryManager = new com.jess.arms.integration.IRepositoryManager() {
+                @Override
+                public <T> T a(Class<T> service) {
+                    return retrofit.create(service);
+                }
+
+                @Override
+                public <T> T b(Class<T> cache) {
+                    return rxCache.using(cache);
+                }
+            };
+            return new com.jess.arms.di.component.AppComponent() {
+                @Override
+                public Application a() {
+                    return application;
+                }
+
+                @Override
+                public com.jess.arms.integration.AppManager b() {
+                    return appManager;
+                }
+
+                @Override
+                public com.jess.arms.integration.IRepositoryManager c() {
+                    return repositoryManager;
+                }
+
+                @Override
+                public RxErrorHandler d() {
+                    return rxErrorHandler;
+                }
+
+                @Override
+                public ImageLoader e() {
+                    return imageLoader;
+                }
+
+                @Override
+                public Gson g() {
+                    return gson;
+                }
+
+                @Override
+                public Extras i() {
+                    return extras;
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Replacement for the framework's IModel.
+package com.jess.arms.mvp;
+
+public interface IModel {
+    /** 释放资源 */
+    void a();
+}

@@ -1,7 +1,0 @@
-// Replacement for the framework's IModel.
-package com.jess.arms.mvp;
-
-public interface a_2 {
-    /** 释放资源 */
-    void a();
-}

@@ -1,6 +1,0 @@
-// Replacement for the framework's IPresenter.
-package com.jess.arms.mvp;
-
-public interface b {
-    void onDestroy();
-}

@@ -1,0 +1,43 @@
+// Replacement for the framework's ArmsUtils: messages, starting activities, the AppComponent, list setup.
+package com.jess.arms.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ArmsUtils {
+
+    /** 在前台的界面上提示 */
+    public static void a(String text) {
+        a(com.jess.arms.integration.AppManager.get().context(), text);
+    }
+
+    /** 可在任意线程调用 */
+    public static void a(Context context, String text) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
+    }
+
+    /** 从前台的 Activity 启动, 没有时从 Application 在新任务中启动 */
+    public static void a(Intent intent) {
+        Context context = com.jess.arms.integration.AppManager.get().context();
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void a(Class<?> activityClass) {
+        a(new Intent(com.jess.arms.integration.AppManager.get().context(), activityClass));
+    }
+
+    public static com.jess.arms.di.component.AppComponent a(Context context) {
+        return ((com.jess.arms.base.App) context.getApplicationContext()).a();
+    }
+
+    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+    }
+}
