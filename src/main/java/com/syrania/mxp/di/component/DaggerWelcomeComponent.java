@@ -39,11 +39,11 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
 
     private ImageLoaderProvider imageLoaderProvider;
 
-    private AppManagerProvider appManagerProvider;
+    private RepositoryManagerProvider repositoryManagerProvider;
 
     private GsonProvider gsonProvider;
 
-    private CacheProvider cacheProvider;
+    private AppManagerProvider appManagerProvider;
 
     private Provider<WelcomePresenter> welcomePresenterProvider;
 
@@ -67,14 +67,14 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     private void initialize(final Builder builder) {
         // These three app-level providers must exist before the welcome model factory below, which
         // takes them.
-        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
         this.gsonProvider = new GsonProvider(builder.appComponent);
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // The model must be wired before the contract model provider that wraps it.
         this.welcomeModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.WelcomeModelFactory.create(
-                                appManagerProvider, gsonProvider, applicationProvider));
+                                repositoryManagerProvider, gsonProvider, applicationProvider));
         // The contract-level Model is the same WelcomeModel instance, passed through
         // WelcomeModule.provideModel.
         this.welcomeModelContractProvider =
@@ -85,7 +85,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
         // presenter.
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
-        this.cacheProvider = new CacheProvider(builder.appComponent);
+        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
         // The presenter needs six dependencies. The application provider here is the same one the
         // model uses.
         this.welcomePresenterProvider =
@@ -96,7 +96,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
                                 errorHandlerProvider,
                                 applicationProvider,
                                 imageLoaderProvider,
-                                cacheProvider));
+                                appManagerProvider));
     }
 
     /**
@@ -153,10 +153,10 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Reads the value from the app component on every get call and caches nothing itself.
      */
-    private static class AppManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final com.jess.arms.di.component.AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -193,10 +193,10 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Reads from appComponent.b() on every call.
      */
-    private static class CacheProvider implements Provider<com.jess.arms.integration.AppManager> {
+    private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
         private final com.jess.arms.di.component.AppComponent appComponent;
 
-        CacheProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

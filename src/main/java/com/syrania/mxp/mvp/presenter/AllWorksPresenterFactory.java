@@ -27,7 +27,7 @@ public final class AllWorksPresenterFactory implements Factory<AllWorksPresenter
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> cacheProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public AllWorksPresenterFactory(
       Provider<AllWorksContract.Model> modelProvider,
@@ -35,20 +35,20 @@ public final class AllWorksPresenterFactory implements Factory<AllWorksPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> cacheProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
-    this.cacheProvider = cacheProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public AllWorksPresenter get() {
     // Arguments go in the presenter constructor's order: model, view, error handler, application,
     // image loader, then c.
-    return new AllWorksPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), imageLoaderProvider.get(), cacheProvider.get());
+    return new AllWorksPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), imageLoaderProvider.get(), appManagerProvider.get());
   }
 
   public static AllWorksPresenterFactory create(
@@ -57,7 +57,7 @@ public final class AllWorksPresenterFactory implements Factory<AllWorksPresenter
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> cacheProvider) {
-    return new AllWorksPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
+      Provider<AppManager> appManagerProvider) {
+    return new AllWorksPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

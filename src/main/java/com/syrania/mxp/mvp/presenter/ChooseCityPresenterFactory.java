@@ -27,7 +27,7 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<AppManager> cacheProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   public ChooseCityPresenterFactory(
       Provider<ChooseCityContract.Model> modelProvider,
@@ -35,20 +35,20 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> cacheProvider) {
+      Provider<AppManager> appManagerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
-    this.cacheProvider = cacheProvider;
+    this.appManagerProvider = appManagerProvider;
   }
 
   @Override
   public ChooseCityPresenter get() {
     // The argument order must match the ChooseCityPresenter constructor; the providers are all
     // different types, so a mismatch would fail to compile.
-    return new ChooseCityPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), imageLoaderProvider.get(), cacheProvider.get());
+    return new ChooseCityPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), applicationProvider.get(), imageLoaderProvider.get(), appManagerProvider.get());
   }
 
   public static ChooseCityPresenterFactory create(
@@ -57,7 +57,7 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<Application> applicationProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<AppManager> cacheProvider) {
-    return new ChooseCityPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, cacheProvider);
+      Provider<AppManager> appManagerProvider) {
+    return new ChooseCityPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider);
   }
 }

@@ -26,7 +26,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
-  private final Provider<AppManager> cacheProvider;
+  private final Provider<AppManager> appManagerProvider;
 
   private final Provider<Application> applicationProvider;
 
@@ -42,14 +42,14 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
       Provider<UserContract.Model> modelProvider,
       Provider<UserContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> cacheProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<User>> usersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
     this.errorHandlerProvider = errorHandlerProvider;
-    this.cacheProvider = cacheProvider;
+    this.appManagerProvider = appManagerProvider;
     this.applicationProvider = applicationProvider;
     this.usersProvider = usersProvider;
     this.adapterProvider = adapterProvider;
@@ -59,17 +59,17 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
   public UserPresenter get() {
     // The order here is model, view, handler, c, application, users, adapter, which differs from
     // the other factories and must match the UserPresenter constructor.
-    return new UserPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), cacheProvider.get(), applicationProvider.get(), usersProvider.get(), adapterProvider.get());
+    return new UserPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get(), usersProvider.get(), adapterProvider.get());
   }
 
   public static UserPresenterFactory create(
       Provider<UserContract.Model> modelProvider,
       Provider<UserContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
-      Provider<AppManager> cacheProvider,
+      Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider,
       Provider<List<User>> usersProvider,
       Provider<RecyclerView.Adapter> adapterProvider) {
-    return new UserPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, cacheProvider, applicationProvider, usersProvider, adapterProvider);
+    return new UserPresenterFactory(modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, usersProvider, adapterProvider);
   }
 }
