@@ -2,12 +2,14 @@
 package com.jess.arms.base;
 
 import android.os.Bundle;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> extends AppCompatActivity {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
     protected final String d = getClass().getSimpleName();
     protected P e_3;
 
@@ -34,5 +36,5 @@ public abstract class BaseActivity<P extends com.jess.arms.mvp.IPresenter> exten
     public abstract void b(Bundle savedInstanceState);
 
     /** 建立组件并注入 */
-    public abstract void a(com.jess.arms.di.component.AppComponent appComponent);
+    public abstract void a(AppComponent appComponent);
 }

@@ -1,13 +1,15 @@
 // Replacement for the framework's members injectors: hands the presenter to an activity or a fragment.
 package com.jess.arms.base;
 
+import com.jess.arms.mvp.IPresenter;
+
 public final class BaseActivity_MembersInjector {
 
-    public static <P extends com.jess.arms.mvp.IPresenter> void a(BaseActivity<P> instance, P presenter) {
+    public static <P extends IPresenter> void a(BaseActivity<P> instance, P presenter) {
         instance.e_3 = presenter;
     }
 
-    public static <P extends com.jess.arms.mvp.IPresenter> void a(BaseFragment<P> instance, P presenter) {
+    public static <P extends IPresenter> void a(BaseFragment<P> instance, P presenter) {
         instance.b_3 = presenter;
     }
 }

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> extends Fragment {
+public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     protected P b_3;
 
     @Override
@@ -40,5 +42,5 @@ public abstract class BaseFragment<P extends com.jess.arms.mvp.IPresenter> exten
 
     public abstract void a(Bundle savedInstanceState);
 
-    public abstract void a(com.jess.arms.di.component.AppComponent appComponent);
+    public abstract void a(AppComponent appComponent);
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.module.GlobalConfigModule;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 public interface ConfigModule {
     void a(Context context, GlobalConfigModule.Builder builder);
 
-    void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> lifecycles);
+    void a(Context context, List<AppLifecycles> lifecycles);
 
     void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
 

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +17,7 @@ public final class ArmsUtils {
 
     /** 在前台的界面上提示 */
     public static void a(String text) {
-        a(com.jess.arms.integration.AppManager.get().context(), text);
+        a(AppManager.get().context(), text);
     }
 
     /** 可在任意线程调用 */
@@ -24,17 +27,17 @@ public final class ArmsUtils {
 
     /** 从前台的 Activity 启动, 没有时从 Application 在新任务中启动 */
     public static void a(Intent intent) {
-        Context context = com.jess.arms.integration.AppManager.get().context();
+        Context context = AppManager.get().context();
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     public static void a(Class<?> activityClass) {
-        a(new Intent(com.jess.arms.integration.AppManager.get().context(), activityClass));
+        a(new Intent(AppManager.get().context(), activityClass));
     }
 
-    public static com.jess.arms.di.component.AppComponent a(Context context) {
-        return ((com.jess.arms.base.App) context.getApplicationContext()).a();
+    public static AppComponent a(Context context) {
+        return ((App) context.getApplicationContext()).a();
     }
 
     public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {

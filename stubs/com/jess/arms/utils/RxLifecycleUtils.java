@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
+import com.jess.arms.mvp.IView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -12,7 +13,7 @@ import io.reactivex.ObservableTransformer;
 public final class RxLifecycleUtils {
 
     /** 视图销毁后不再交付任何数据 */
-    public static <T> ObservableTransformer<T, T> a(com.jess.arms.mvp.IView view) {
+    public static <T> ObservableTransformer<T, T> a(IView view) {
         if (!(view instanceof LifecycleOwner)) return upstream -> upstream;
         Lifecycle lifecycle = ((LifecycleOwner) view).getLifecycle();
         return upstream -> upstream.takeUntil(Observable.create(emitter -> {

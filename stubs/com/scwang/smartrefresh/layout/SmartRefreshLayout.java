@@ -12,14 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
-    private com.scwang.smartrefresh.layout.header.ClassicsHeader header;
-    private com.scwang.smartrefresh.layout.footer.ClassicsFooter footer;
+    private ClassicsHeader header;
+    private ClassicsFooter footer;
     private View content;
     private OnRefreshListener refreshListener;
-    private com.scwang.smartrefresh.layout.listener.OnLoadMoreListener loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private final int threshold, touchSlop;
     private boolean refreshing, loading, noMore;
     private float downY;
@@ -51,13 +54,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
-    public void a(com.scwang.smartrefresh.layout.header.ClassicsHeader header) {
+    public void a(ClassicsHeader header) {
         this.header = header;
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
     }
 
-    public void a(com.scwang.smartrefresh.layout.footer.ClassicsFooter footer) {
+    public void a(ClassicsFooter footer) {
         this.footer = footer;
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
@@ -67,7 +70,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         refreshListener = listener;
     }
 
-    public void a(com.scwang.smartrefresh.layout.listener.OnLoadMoreListener listener) {
+    public void a(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -164,16 +167,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private void update() {
         if (header != null) {
-            header.state(refreshing ? com.scwang.smartrefresh.layout.header.ClassicsHeader.REFRESHING
-                    : direction > 0 && pull > threshold ? com.scwang.smartrefresh.layout.header.ClassicsHeader.RELEASE
-                    : com.scwang.smartrefresh.layout.header.ClassicsHeader.PULL);
+            header.state(refreshing ? ClassicsHeader.REFRESHING
+                    : direction > 0 && pull > threshold ? ClassicsHeader.RELEASE
+                    : ClassicsHeader.PULL);
             height(header, refreshing ? threshold : direction > 0 ? pull : 0);
         }
         if (footer != null) {
-            footer.state(loading ? com.scwang.smartrefresh.layout.footer.ClassicsFooter.LOADING
-                    : noMore ? com.scwang.smartrefresh.layout.footer.ClassicsFooter.NO_MORE
-                    : direction < 0 && pull > threshold ? com.scwang.smartrefresh.layout.footer.ClassicsFooter.RELEASE
-                    : com.scwang.smartrefresh.layout.footer.ClassicsFooter.PULL);
+            footer.state(loading ? ClassicsFooter.LOADING
+                    : noMore ? ClassicsFooter.NO_MORE
+                    : direction < 0 && pull > threshold ? ClassicsFooter.RELEASE
+                    : ClassicsFooter.PULL);
             height(footer, loading || noMore ? threshold : direction < 0 ? pull : 0);
         }
     }

@@ -10,17 +10,20 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.integration.ConfigModule;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppDelegate implements AppLifecycles, com.jess.arms.base.App {
-    private final List<com.jess.arms.integration.ConfigModule> modules = new ArrayList<>();
+public class AppDelegate implements AppLifecycles, App {
+    private final List<ConfigModule> modules = new ArrayList<>();
     private final List<AppLifecycles> lifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles = new ArrayList<>();
-    private com.jess.arms.di.component.AppComponent appComponent;
+    private AppComponent appComponent;
 
     public AppDelegate(Context base) {
         // ConfigModule 在 AndroidManifest 的 application 下以 meta-data 登记: name 为类名, value 为 "ConfigModule"
@@ -29,13 +32,13 @@ public class AppDelegate implements AppLifecycles, com.jess.arms.base.App {
                     .getApplicationInfo(base.getPackageName(), PackageManager.GET_META_DATA).metaData;
             for (String key : metaData.keySet()) {
                 if ("ConfigModule".equals(metaData.get(key))) {
-                    modules.add((com.jess.arms.integration.ConfigModule) Class.forName(key).newInstance());
+                    modules.add((ConfigModule) Class.forName(key).newInstance());
                 }
             }
         } catch (Exception ex) {
             throw new RuntimeException("Unable to read the ConfigModules", ex);
         }
-        for (com.jess.arms.integration.ConfigModule module : modules) {
+        for (ConfigModule module : modules) {
             module.a(base, lifecycles);
             module.b(base, activityLifecycles);
             module.c(base, fragmentLifecycles);
@@ -50,7 +53,7 @@ public class AppDelegate implements AppLifecycles, com.jess.arms.base.App {
     @Override
     public void a(Application application) {
         GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
-        for (com.jess.arms.integration.ConfigModule module : modules) module.a(application, builder);
+        for (ConfigModule module : modules) module.a(application, builder);
         appComponent = builder.build(application);
         application.registerActivityLifecycleCallbacks(appComponent.b());
         application.registerActivityLifecycleCallbacks(new FragmentLifecycles());
@@ -66,7 +69,7 @@ public class AppDelegate implements AppLifecycles, com.jess.arms.base.App {
     }
 
     @Override
-    public com.jess.arms.di.component.AppComponent a() {
+    public AppComponent a() {
         return appComponent;
     }
 

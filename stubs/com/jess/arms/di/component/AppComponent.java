@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,9 +16,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public interface AppComponent {
     Application a();
 
-    com.jess.arms.integration.AppManager b();
+    AppManager b();
 
-    com.jess.arms.integration.IRepositoryManager c();
+    IRepositoryManager c();
 
     RxErrorHandler d();
 

@@ -5,8 +5,12 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.GlobalHttpHandler;
 import com.jess.arms.http.RequestInterceptor;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +28,9 @@ public final class GlobalConfigModule {
 
     public static class Builder {
         private String baseUrl;
-        private com.jess.arms.http.GlobalHttpHandler httpHandler;
+        private GlobalHttpHandler httpHandler;
         private final List<Interceptor> interceptors = new ArrayList<>();
-        private com.jess.arms.di.module.AppModule.GsonConfiguration gsonConfiguration;
+        private AppModule.GsonConfiguration gsonConfiguration;
         private ClientModule.RetrofitConfiguration retrofitConfiguration;
         private ClientModule.OkhttpConfiguration okhttpConfiguration;
         private ClientModule.RxCacheConfiguration rxCacheConfiguration;
@@ -42,7 +46,7 @@ public final class GlobalConfigModule {
             return this;
         }
 
-        public Builder a(com.jess.arms.http.GlobalHttpHandler httpHandler) {
+        public Builder a(GlobalHttpHandler httpHandler) {
             this.httpHandler = httpHandler;
             return this;
         }
@@ -52,7 +56,7 @@ public final class GlobalConfigModule {
             return this;
         }
 
-        public Builder a(com.jess.arms.di.module.AppModule.GsonConfiguration gsonConfiguration) {
+        public Builder a(AppModule.GsonConfiguration gsonConfiguration) {
             this.gsonConfiguration = gsonConfiguration;
             return this;
         }
@@ -77,7 +81,7 @@ public final class GlobalConfigModule {
             return this;
         }
 
-        public com.jess.arms.di.component.AppComponent build(Application application) {
+        public AppComponent build(Application application) {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonConfiguration.a(application, gsonBuilder);
             Gson gson = gsonBuilder.create();
@@ -99,11 +103,11 @@ public final class GlobalConfigModule {
             Object configured = rxCacheConfiguration.a(application, rxCacheBuilder);
             RxCache rxCache = configured != null ? (RxCache) configured : rxCacheBuilder.build();
 
-            com.jess.arms.integration.AppManager appManager = new com.jess.arms.integration.AppManager(application);
+            AppManager appManager = new AppManager(application);
             RxErrorHandler rxErrorHandler = new RxErrorHandler(application, responseErrorListener);
             ImageLoader imageLoader = new ImageLoader();
-            com.jess.arms.di.component.AppComponent.Extras extras = new com.jess.arms.di.component.AppComponent.Extras();
-            com.jess.arms.integration.IRepositoryManager repositoryManager = new com.jess.arms.integration.IRepositoryManager() {
+            AppComponent.Extras extras = new AppComponent.Extras();
+            IRepositoryManager repositoryManager = new IRepositoryManager() {
                 @Override
                 public <T> T a(Class<T> service) {
                     return retrofit.create(service);
@@ -114,19 +118,19 @@ public final class GlobalConfigModule {
                     return rxCache.using(cache);
                 }
             };
-            return new com.jess.arms.di.component.AppComponent() {
+            return new AppComponent() {
                 @Override
                 public Application a() {
                     return application;
                 }
 
                 @Override
-                public com.jess.arms.integration.AppManager b() {
+                public AppManager b() {
                     return appManager;
                 }
 
                 @Override
-                public com.jess.arms.integration.IRepositoryManager c() {
+                public IRepositoryManager c() {
                     return repositoryManager;
                 }
 

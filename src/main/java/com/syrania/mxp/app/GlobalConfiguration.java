@@ -10,12 +10,17 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.AppModule;
 import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.RequestInterceptor;
+import com.jess.arms.integration.ConfigModule;
+import com.jess.arms.utils.ArmsUtils;
 import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +33,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import timber.log.Timber;
 
-public final class GlobalConfiguration implements com.jess.arms.integration.ConfigModule {
+public final class GlobalConfiguration implements ConfigModule {
     public static String cityCode = "420100";
     public static String apiPath = "api/index";
     public static String action = "";
@@ -76,16 +81,16 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
     @Override
     public void a(Context context, GlobalConfigModule.Builder configBuilder) {
         configBuilder.a(RequestInterceptor.Level.NONE);
-        com.umeng.commonsdk.UMConfigure.a(false);
+        UMConfigure.a(false);
         JPushInterface.init(context);
         MobSDK.init(context);
         MobclickAgent.a(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        com.umeng.commonsdk.UMConfigure.a(context, 1, "");
+        UMConfigure.a(context, 1, "");
         configBuilder
                 .a(BASE_URL)
                 .a(new LoggingInterceptor(context))
                 .a(new NetworkHandler())
-                .a((com.jess.arms.di.module.AppModule.GsonConfiguration) (context1, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
+                .a((AppModule.GsonConfiguration) (context1, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
                 .a((ClientModule.RetrofitConfiguration) (context12, builder) -> {
                     builder.addConverterFactory(ScalarsConverterFactory.create());
                 })
@@ -100,12 +105,12 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
                 })
                 .a((ResponseErrorListener) (context15, t) -> {
                     Timber.w("------------>" + t.getMessage());
-                    com.jess.arms.utils.ArmsUtils.a("net error");
+                    ArmsUtils.a("net error");
                 });
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
+    public void a(Context context, List<AppLifecycles> list) {
         list.add(new LeakCanaryLifecycle());
     }
 
@@ -125,7 +130,7 @@ public final class GlobalConfiguration implements com.jess.arms.integration.Conf
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                RefWatcher refWatcher = (RefWatcher) com.jess.arms.utils.ArmsUtils.a(f.getActivity()).i().a(RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) ArmsUtils.a(f.getActivity()).i().a(RefWatcher.class.getName());
                 refWatcher.watch(f);
             }
         });

@@ -29,6 +29,7 @@ import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.app.utils.ShareBuilder;
 import com.syrania.mxp.mvp.ui.activity.CommonActivity;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class JsBridge {
         Intent dialIntent = new Intent();
         dialIntent.setAction(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + phone));
-        com.jess.arms.utils.ArmsUtils.a(dialIntent);
+        ArmsUtils.a(dialIntent);
     }
 
     //上报分享（1：qq 2：QQ空间 3：朋友圈 4：微信好友 5：微博）
@@ -153,7 +154,7 @@ public class JsBridge {
                 .parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
                         + key));
         try {
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
             return true;
         } catch (Exception e) {
             return false;
@@ -171,7 +172,7 @@ public class JsBridge {
             position = 0;
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("position", position);
-        com.jess.arms.utils.ArmsUtils.a(intent);
+        ArmsUtils.a(intent);
     }
 
     // 清除旧授权后发起第三方登录
@@ -223,14 +224,14 @@ public class JsBridge {
 
                 @Override
                 public void a(List<String> perms) {
-                    com.jess.arms.utils.ArmsUtils.a(context, "电话权限获取失败，电话无法呼出");
+                    ArmsUtils.a(context, "电话权限获取失败，电话无法呼出");
                 }
 
                 @Override
                 public void b(List<String> perms) {
-                    com.jess.arms.utils.ArmsUtils.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
+                    ArmsUtils.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
                 }
-            }, bridgeCallback.getPermissions(), com.jess.arms.utils.ArmsUtils.a(context).d()));
+            }, bridgeCallback.getPermissions(), ArmsUtils.a(context).d()));
         }
     }
 
@@ -262,11 +263,11 @@ public class JsBridge {
             String uriText = Router.buildUrl(url);
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", uriText);
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("position", pos);
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
         }
     }
 
@@ -279,12 +280,12 @@ public class JsBridge {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
         } else {
             sharing = false;
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", url);
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
         }
     }
 
@@ -316,7 +317,7 @@ public class JsBridge {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        com.jess.arms.utils.ArmsUtils.a(intent);
+        ArmsUtils.a(intent);
     }
 
     // path事件复制
@@ -325,7 +326,7 @@ public class JsBridge {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("copyText", pathcopy);
         cm.setPrimaryClip(mClipData);
-        com.jess.arms.utils.ArmsUtils.a(context, "亲,已成功复制内容到剪切板");
+        ArmsUtils.a(context, "亲,已成功复制内容到剪切板");
     }
 
     //加入QQ群
@@ -403,9 +404,9 @@ public class JsBridge {
             // 取消的时候执行
             Log.d("ContentValues", "onCancel: 操作取消");
             if (TextUtils.isEmpty(mode))
-                com.jess.arms.utils.ArmsUtils.a(context, "登录取消");
+                ArmsUtils.a(context, "登录取消");
             else
-                com.jess.arms.utils.ArmsUtils.a(context, "分享取消");
+                ArmsUtils.a(context, "分享取消");
         }
 
         @Override
@@ -414,10 +415,10 @@ public class JsBridge {
             Log.d("ContentValues", "onComplete: 操作成功" + plat.getName());
             if (TextUtils.isEmpty(mode)) {
                 handleThirdLogin(plat);
-                com.jess.arms.utils.ArmsUtils.a(context, "登录成功");
+                ArmsUtils.a(context, "登录成功");
             } else {
                 reportShare(mode, plat.getName());
-                com.jess.arms.utils.ArmsUtils.a(context, "分享成功");
+                ArmsUtils.a(context, "分享成功");
             }
         }
 
@@ -426,9 +427,9 @@ public class JsBridge {
             Log.d("ContentValues", "onError: 操作失败");
             // 失败执行
             if (TextUtils.isEmpty(mode))
-                com.jess.arms.utils.ArmsUtils.a(context, "登录失败");
+                ArmsUtils.a(context, "登录失败");
             else
-                com.jess.arms.utils.ArmsUtils.a(context, "分享失败");
+                ArmsUtils.a(context, "分享失败");
         }
     }
 

@@ -3,6 +3,8 @@ package com.syrania.mxp.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.utils.ArmsUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -10,7 +12,7 @@ import com.squareup.leakcanary.RefWatcher;
  * LeakCanary 的初始化代码
  */
 
-public class LeakCanaryLifecycle implements com.jess.arms.base.delegate.AppLifecycles {
+public class LeakCanaryLifecycle implements AppLifecycles {
 
     @Override
     public void a(Context context) {
@@ -20,8 +22,8 @@ public class LeakCanaryLifecycle implements com.jess.arms.base.delegate.AppLifec
     public void a(Application application) {
         if (!LeakCanary.isInAnalyzerProcess(application)) {
             //在 extras 中放入一个已禁用的 RefWatcher
-            com.jess.arms.utils.ArmsUtils.a(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-            com.jess.arms.utils.ArmsUtils.a(application).b().a((owner, msg) -> {
+            ArmsUtils.a(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
+            ArmsUtils.a(application).b().a((owner, msg) -> {
                 int code = msg.what;
             });
         }

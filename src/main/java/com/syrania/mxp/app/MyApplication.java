@@ -4,18 +4,22 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
 
+import com.jess.arms.base.App;
 import com.jess.arms.base.delegate.AppDelegate;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 
-public class MyApplication extends MultiDexApplication implements com.jess.arms.base.App {
-    private com.jess.arms.base.delegate.AppLifecycles appDelegate;
+public class MyApplication extends MultiDexApplication implements App {
+    private AppLifecycles appDelegate;
 
     @NonNull
     @Override
-    public com.jess.arms.di.component.AppComponent a() {
-        com.jess.arms.utils.Preconditions.a(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
-        com.jess.arms.utils.Preconditions.a(appDelegate instanceof com.jess.arms.base.App, "%s must be implements %s",
-                new Object[]{AppDelegate.class.getName(), com.jess.arms.base.App.class.getName()});
-        return ((com.jess.arms.base.App) appDelegate).a();
+    public AppComponent a() {
+        Preconditions.a(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
+        Preconditions.a(appDelegate instanceof App, "%s must be implements %s",
+                new Object[]{AppDelegate.class.getName(), App.class.getName()});
+        return ((App) appDelegate).a();
     }
 
     @Override

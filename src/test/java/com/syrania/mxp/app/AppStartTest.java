@@ -1,5 +1,6 @@
 package com.syrania.mxp.app;
 
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.squareup.leakcanary.RefWatcher;
 import com.syrania.mxp.AppTestCase;
@@ -22,7 +23,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void startBuildsComponent() {
         assertTrue(app instanceof MyApplication);
-        com.jess.arms.di.component.AppComponent component = ArmsUtils.a(app);
+        AppComponent component = ArmsUtils.a(app);
         assertSame(app, component.a());
         assertSame(RefWatcher.DISABLED, component.i().a(RefWatcher.class.getName()));
     }
@@ -31,7 +32,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void clientConfiguration() {
         List<String> logs = logs();
-        com.jess.arms.di.component.AppComponent component = ArmsUtils.a(app);
+        AppComponent component = ArmsUtils.a(app);
         ApiService api = component.c().a(ApiService.class);
         GlobalConfiguration.apiPath = "api/ini_loading";
         GlobalConfiguration.action = "";

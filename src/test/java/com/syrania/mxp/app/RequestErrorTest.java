@@ -1,5 +1,7 @@
 package com.syrania.mxp.app;
 
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
@@ -34,7 +36,7 @@ public class RequestErrorTest extends AppTestCase {
         GlobalConfiguration.action = "task";
         Map<String, String> p = Router.params();
         p.put("sign", "0" + Router.sign());
-        com.jess.arms.di.component.AppComponent component = com.jess.arms.utils.ArmsUtils.a(app);
+        AppComponent component = ArmsUtils.a(app);
         component.c().a(ApiService.class).getSignTask(p)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))

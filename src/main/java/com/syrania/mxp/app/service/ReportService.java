@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.mxp.mvp.presenter.CommonPresenter;
 
 /**
@@ -26,7 +27,7 @@ public class ReportService extends Service {
             return START_NOT_STICKY;
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        com.jess.arms.utils.ArmsUtils.a(launch);
+        ArmsUtils.a(launch);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             presenter.report(id);
             stopSelf(startId);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.mvp.ui.activity.CommonActivity;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
@@ -117,7 +118,7 @@ public class Router {
                 intent = new Intent(context, CommonActivity.class).putExtra("url", buildUrl(url));
             }
         }
-        com.jess.arms.utils.ArmsUtils.a(intent);
+        ArmsUtils.a(intent);
     }
 
     // 打开微信小程序, id 为小程序原始 id
@@ -127,9 +128,9 @@ public class Router {
                 .appendQueryParameter("path", path)
                 .build();
         try {
-            com.jess.arms.utils.ArmsUtils.a(new Intent(Intent.ACTION_VIEW, uri));
+            ArmsUtils.a(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
-            com.jess.arms.utils.ArmsUtils.a(context, "请先安装微信");
+            ArmsUtils.a(context, "请先安装微信");
         }
     }
 }

@@ -3,7 +3,10 @@ package com.syrania.mxp.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Preconditions;
 
@@ -20,27 +23,27 @@ final class AppProviders {
     private AppProviders() {
     }
 
-    static Provider<Application> application(com.jess.arms.di.component.AppComponent appComponent) {
+    static Provider<Application> application(AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.a(), NOT_NULL);
     }
 
-    static Provider<com.jess.arms.integration.AppManager> appManager(com.jess.arms.di.component.AppComponent appComponent) {
+    static Provider<AppManager> appManager(AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.b(), NOT_NULL);
     }
 
-    static Provider<com.jess.arms.integration.IRepositoryManager> repositoryManager(com.jess.arms.di.component.AppComponent appComponent) {
+    static Provider<IRepositoryManager> repositoryManager(AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.c(), NOT_NULL);
     }
 
-    static Provider<RxErrorHandler> errorHandler(com.jess.arms.di.component.AppComponent appComponent) {
+    static Provider<RxErrorHandler> errorHandler(AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.d(), NOT_NULL);
     }
 
-    static Provider<ImageLoader> imageLoader(com.jess.arms.di.component.AppComponent appComponent) {
+    static Provider<ImageLoader> imageLoader(AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.e(), NOT_NULL);
     }
 
-    static Provider<Gson> gson(com.jess.arms.di.component.AppComponent appComponent) {
+    static Provider<Gson> gson(AppComponent appComponent) {
         return () -> Preconditions.checkNotNull(appComponent.g(), NOT_NULL);
     }
 }

@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.AllWorksModelFactory;
 import com.syrania.mxp.di.factory.AllWorksModule;
 import com.syrania.mxp.di.factory.AllWorksViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<AllWorksModel> allWorksModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.AllWorksModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
 
     @Override
     public void inject(AllWorksFragment allWorksFragment) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(allWorksFragment, allWorksPresenterProvider.get());
+        BaseActivity_MembersInjector.a(allWorksFragment, allWorksPresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
     public static final class Builder {
         private AllWorksModule allWorksModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
                 throw new IllegalStateException(AllWorksModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerAllWorksComponent(this);
         }

@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.ChooseCityModelFactory;
 import com.syrania.mxp.di.factory.ChooseCityModule;
 import com.syrania.mxp.di.factory.ChooseCityViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<ChooseCityModel> chooseCityModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.ChooseCityModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
 
     @Override
     public void inject(ChooseCityActivity chooseCityActivity) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(chooseCityActivity, chooseCityPresenterProvider.get());
+        BaseActivity_MembersInjector.a(chooseCityActivity, chooseCityPresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
     public static final class Builder {
         private ChooseCityModule chooseCityModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
                 throw new IllegalStateException(ChooseCityModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerChooseCityComponent(this);
         }

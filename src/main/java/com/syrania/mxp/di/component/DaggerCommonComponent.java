@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.CommonModelFactory;
 import com.syrania.mxp.di.factory.CommonModule;
 import com.syrania.mxp.di.factory.CommonViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<CommonModel> commonModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.CommonModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     @Override
     public void inject(CommonActivity commonActivity) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(commonActivity, commonPresenterProvider.get());
+        BaseActivity_MembersInjector.a(commonActivity, commonPresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     public static final class Builder {
         private CommonModule commonModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerCommonComponent implements CommonComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerCommonComponent implements CommonComponent {
                 throw new IllegalStateException(CommonModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerCommonComponent(this);
         }

@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.MainModelFactory;
 import com.syrania.mxp.di.factory.MainModule;
 import com.syrania.mxp.di.factory.MainViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerMainComponent implements MainComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<MainModel> mainModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.MainModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public void inject(MainActivity mainActivity) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(mainActivity, mainPresenterProvider.get());
+        BaseActivity_MembersInjector.a(mainActivity, mainPresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerMainComponent implements MainComponent {
     public static final class Builder {
         private MainModule mainModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerMainComponent implements MainComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerMainComponent implements MainComponent {
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerMainComponent(this);
         }

@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.MineModelFactory;
 import com.syrania.mxp.di.factory.MineModule;
 import com.syrania.mxp.di.factory.MineViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<MineModel> mineModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.MineModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     @Override
     public void inject(MineFragment mineFragment) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(mineFragment, minePresenterProvider.get());
+        BaseActivity_MembersInjector.a(mineFragment, minePresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerMineComponent implements MineComponent {
     public static final class Builder {
         private MineModule mineModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerMineComponent implements MineComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerMineComponent implements MineComponent {
                 throw new IllegalStateException(MineModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerMineComponent(this);
         }

@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.PreferredWorkModelFactory;
 import com.syrania.mxp.di.factory.PreferredWorkModule;
 import com.syrania.mxp.di.factory.PreferredWorkViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<PreferredWorkModel> preferredWorkModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.PreferredWorkModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
 
     @Override
     public void inject(PreferredWorkFragment preferredWorkFragment) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(preferredWorkFragment, preferredWorkPresenterProvider.get());
+        BaseActivity_MembersInjector.a(preferredWorkFragment, preferredWorkPresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
     public static final class Builder {
         private PreferredWorkModule preferredWorkModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
                 throw new IllegalStateException(PreferredWorkModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerPreferredWorkComponent(this);
         }

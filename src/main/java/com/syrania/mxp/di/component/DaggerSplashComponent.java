@@ -1,5 +1,7 @@
 package com.syrania.mxp.di.component;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.SplashModelFactory;
 import com.syrania.mxp.di.factory.SplashModule;
 import com.syrania.mxp.di.factory.SplashViewFactory;
@@ -29,7 +31,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<SplashModel> splashModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.SplashModelFactory.create(
@@ -53,7 +55,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     @Override
     public void inject(SplashActivity splashActivity) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(splashActivity, splashPresenterProvider.get());
+        BaseActivity_MembersInjector.a(splashActivity, splashPresenterProvider.get());
     }
 
     /**
@@ -62,7 +64,7 @@ public final class DaggerSplashComponent implements SplashComponent {
     public static final class Builder {
         private SplashModule splashModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -72,7 +74,7 @@ public final class DaggerSplashComponent implements SplashComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -82,7 +84,7 @@ public final class DaggerSplashComponent implements SplashComponent {
                 throw new IllegalStateException(SplashModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerSplashComponent(this);
         }

@@ -2,6 +2,8 @@ package com.syrania.mxp.di.component;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.AdapterFactory;
 import com.syrania.mxp.di.factory.LayoutManagerFactory;
 import com.syrania.mxp.di.factory.RxPermissionsFactory;
@@ -47,7 +49,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     private void initialize(final Builder builder) {
-        com.jess.arms.di.component.AppComponent appComponent = builder.appComponent;
+        AppComponent appComponent = builder.appComponent;
         Provider<UserModel> userModelProvider =
                 DoubleCheck.provider(
                         com.syrania.mxp.mvp.model.UserModelFactory.create(
@@ -81,7 +83,7 @@ public final class DaggerUserComponent implements UserComponent {
         UserActivitySetters.setRxPermissions(userActivity, rxPermissionsProvider.get());
         UserActivitySetters.setLayoutManager(userActivity, layoutManagerProvider.get());
         UserActivitySetters.setAdapter(userActivity, adapterProvider.get());
-        com.jess.arms.base.BaseActivity_MembersInjector.a(userActivity, userPresenterProvider.get());
+        BaseActivity_MembersInjector.a(userActivity, userPresenterProvider.get());
     }
 
     /**
@@ -90,7 +92,7 @@ public final class DaggerUserComponent implements UserComponent {
     public static final class Builder {
         private UserModule userModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -100,7 +102,7 @@ public final class DaggerUserComponent implements UserComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -110,7 +112,7 @@ public final class DaggerUserComponent implements UserComponent {
                 throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerUserComponent(this);
         }

@@ -3,7 +3,11 @@ package com.syrania.mxp.di.component;
 import android.app.Application;
 
 import com.google.gson.Gson;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 
 import com.syrania.mxp.di.factory.WelcomeModelFactory;
 import com.syrania.mxp.di.factory.WelcomeModule;
@@ -104,7 +108,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * instance.
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-        com.jess.arms.base.BaseActivity_MembersInjector.a(instance, welcomePresenterProvider.get());
+        BaseActivity_MembersInjector.a(instance, welcomePresenterProvider.get());
         return instance;
     }
 
@@ -119,7 +123,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     public static final class Builder {
         private WelcomeModule welcomeModule;
 
-        private com.jess.arms.di.component.AppComponent appComponent;
+        private AppComponent appComponent;
 
         private Builder() {
         }
@@ -131,7 +135,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
             return this;
         }
 
-        public Builder appComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -144,7 +148,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
                 throw new IllegalStateException(WelcomeModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.di.component.AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerWelcomeComponent(this);
         }
@@ -153,19 +157,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Reads the value from the app component on every get call and caches nothing itself.
      */
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
-        private final com.jess.arms.di.component.AppComponent appComponent;
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
-        RepositoryManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.integration.IRepositoryManager get() {
+        public IRepositoryManager get() {
             return provideValue();
         }
 
-        public com.jess.arms.integration.IRepositoryManager provideValue() {
+        public IRepositoryManager provideValue() {
             return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -174,9 +178,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads the Application from the app component on every call.
      */
     private static class ApplicationProvider implements Provider<Application> {
-        private final com.jess.arms.di.component.AppComponent appComponent;
+        private final AppComponent appComponent;
 
-        ApplicationProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        ApplicationProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -193,19 +197,19 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     /**
      * Reads from appComponent.b() on every call.
      */
-    private static class AppManagerProvider implements Provider<com.jess.arms.integration.AppManager> {
-        private final com.jess.arms.di.component.AppComponent appComponent;
+    private static class AppManagerProvider implements Provider<AppManager> {
+        private final AppComponent appComponent;
 
-        AppManagerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        AppManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public com.jess.arms.integration.AppManager get() {
+        public AppManager get() {
             return provideValue();
         }
 
-        public com.jess.arms.integration.AppManager provideValue() {
+        public AppManager provideValue() {
             return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -214,9 +218,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads the RxErrorHandler from the app component on every call, with no local cache.
      */
     private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
-        private final com.jess.arms.di.component.AppComponent appComponent;
+        private final AppComponent appComponent;
 
-        ErrorHandlerProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -234,9 +238,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads from appComponent.g() on every call.
      */
     private static class GsonProvider implements Provider<Gson> {
-        private final com.jess.arms.di.component.AppComponent appComponent;
+        private final AppComponent appComponent;
 
-        GsonProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        GsonProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -254,9 +258,9 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * Reads from appComponent.e() on every call.
      */
     private static class ImageLoaderProvider implements Provider<ImageLoader> {
-        private final com.jess.arms.di.component.AppComponent appComponent;
+        private final AppComponent appComponent;
 
-        ImageLoaderProvider(com.jess.arms.di.component.AppComponent appComponent) {
+        ImageLoaderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -8,6 +8,7 @@ import com.syrania.mxp.mvp.contract.AllWorksContract;
 import com.syrania.mxp.mvp.model.entity.BigEye;
 import com.syrania.mxp.mvp.model.entity.Jump;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,10 +28,10 @@ public class AllWorksPresenter extends BasePresenter<AllWorksContract.Model, All
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     public AllWorksPresenter(AllWorksContract.Model model, AllWorksContract.View2 rootView
-            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;

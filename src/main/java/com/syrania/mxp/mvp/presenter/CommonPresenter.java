@@ -12,8 +12,11 @@ import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.contract.CommonContract;
 import com.syrania.mxp.mvp.model.CommonModel;
 import com.syrania.mxp.mvp.model.entity.SignTask;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -46,10 +49,10 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
      */
     private static Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     public CommonPresenter(CommonContract.Model model, CommonContract.View2 rootView
-            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         CommonPresenter.application = application;
@@ -79,7 +82,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     public void onNext(@NonNull ResponseBody responseBody) {
                         dir.mkdirs();
                         FileUtils.saveToFile(responseBody, file, () -> AndroidSchedulers.mainThread().scheduleDirect(
-                                () -> com.jess.arms.utils.ArmsUtils.a(application, "图片已保存到" + file.getPath())));
+                                () -> ArmsUtils.a(application, "图片已保存到" + file.getPath())));
                     }
                 });
     }
@@ -116,7 +119,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                         if ("1".equals(task.getStatus())) {
                             submitSign();
                         } else {
-                            com.jess.arms.utils.ArmsUtils.a(application, task.getMsg());
+                            ArmsUtils.a(application, task.getMsg());
                         }
                     }
                 });
@@ -134,7 +137,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     @Override
                     public void onNext(@NonNull Object result) {
                         // Gson 把 {"status","msg"} 读成 Map
-                        com.jess.arms.utils.ArmsUtils.a(application, String.valueOf(((Map<?, ?>) result).get("msg")));
+                        ArmsUtils.a(application, String.valueOf(((Map<?, ?>) result).get("msg")));
                     }
                 });
     }
@@ -156,7 +159,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     public void onNext(@NonNull Response<ResponseBody> response) {
                         try {
                             String msg = new JSONObject(response.body().string()).getString("msg");
-                            com.jess.arms.utils.ArmsUtils.a(application, msg);
+                            ArmsUtils.a(application, msg);
                         } catch (IOException | JSONException e) {
                             Log.d(TAG, "shareReport: " + e.getMessage());
                         }
@@ -188,7 +191,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
     /**
      * 没有页面的 presenter, 依赖都取自 appComponent (MineFragment 用, 读回时也用)
      */
-    public static CommonPresenter create(com.jess.arms.di.component.AppComponent appComponent) {
+    public static CommonPresenter create(AppComponent appComponent) {
         return new CommonPresenter(new CommonModel(appComponent.c(), appComponent.g(), appComponent.a()), null,
                 appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
     }
@@ -202,7 +205,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
      */
     private static class Restorer implements Serializable {
         private Object readResolve() {
-            return create(com.jess.arms.utils.ArmsUtils.a(application));
+            return create(ArmsUtils.a(application));
         }
     }
 }

@@ -24,7 +24,11 @@ import com.syrania.mxp.mvp.model.entity.Jump;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.syrania.mxp.mvp.model.entity.ShouldCheckVersionEntity;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -50,7 +54,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     private LocationClient locationClient;
     private LocationClientOption locationOption;
     /**
@@ -60,7 +64,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private static CityDbHelper cityDbHelper;
 
     public MainPresenter(MainContract.Model model, MainContract.View2 rootView
-            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+            , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -98,7 +102,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 if (bdLocation == null || bdLocation.getLocType() == 167 || bdLocation.getCity() == null) {
                     // Toasts the failure with the location type appended. A null location has no
                     // type, so only the base text is shown.
-                    com.jess.arms.utils.ArmsUtils.a(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
+                    ArmsUtils.a(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
                     locationClient.unRegisterLocationListener(this);
                     return;
                 }
@@ -219,7 +223,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GoodsList>(errorHandler) {
                     @Override
                     public void onNext(@NonNull GoodsList messageResp) {
@@ -243,7 +247,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             // mRootView is not null-checked here, unlike in showJumps.
                             mRootView.showGoodsList(goodsList.getData(), refresh, loadMore);
                         } else {
-                            com.jess.arms.utils.ArmsUtils.a(application, "数据请求失败");
+                            ArmsUtils.a(application, "数据请求失败");
                         }
                     }
                 });
@@ -255,7 +259,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startLocation();
         } else {
-            com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+            PermissionUtil.a(new PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     startLocation();
@@ -263,12 +267,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                 @Override
                 public void a(List<String> failedPermissions) {
-                    com.jess.arms.utils.ArmsUtils.a(application, "权限获取失败，定位功能无法使用");
+                    ArmsUtils.a(application, "权限获取失败，定位功能无法使用");
                 }
 
                 @Override
                 public void b(List<String> permissions) {
-                    com.jess.arms.utils.ArmsUtils.a(application, "权限被拒，请在设置后重新授权");
+                    ArmsUtils.a(application, "权限被拒，请在设置后重新授权");
                 }
             }, mRootView.getPermissions(), errorHandler, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -290,7 +294,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ShouldCheckVersionEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ShouldCheckVersionEntity messageResp) {
@@ -325,7 +329,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override
@@ -399,7 +403,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(@NonNull String messageResp) {

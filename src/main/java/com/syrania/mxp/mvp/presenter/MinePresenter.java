@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.MineContract;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -15,10 +16,10 @@ public class MinePresenter extends BasePresenter<MineContract.Model,MineContract
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     public MinePresenter(MineContract.Model model, MineContract.View2 rootView
-                        ,RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                        ,RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model,rootView);
         this.errorHandler = errorHandler;
         this.application = application;

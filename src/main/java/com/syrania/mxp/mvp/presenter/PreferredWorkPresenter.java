@@ -7,7 +7,9 @@ import com.syrania.mxp.app.utils.Router;
 import com.syrania.mxp.mvp.contract.PreferredWorkContract;
 import com.syrania.mxp.mvp.model.entity.PreferWork;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -26,10 +28,10 @@ public class PreferredWorkPresenter extends BasePresenter<PreferredWorkContract.
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     public PreferredWorkPresenter(PreferredWorkContract.Model model, PreferredWorkContract.View2 rootView
-                        ,RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                        ,RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model,rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -63,7 +65,7 @@ public class PreferredWorkPresenter extends BasePresenter<PreferredWorkContract.
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.utils.RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.a(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.syrania.mxp.mvp.contract.SplashContract;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -15,10 +16,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model,SplashCo
     private RxErrorHandler errorHandler;
     private Application application;
     private ImageLoader imageLoader;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
 
     public SplashPresenter(SplashContract.Model model, SplashContract.View2 rootView
-                        , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, com.jess.arms.integration.AppManager appManager) {
+                        , RxErrorHandler errorHandler, Application application, ImageLoader imageLoader, AppManager appManager) {
         super(model,rootView);
         this.errorHandler = errorHandler;
         this.application = application;

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrania.mxp.mvp.contract.UserContract;
 import com.syrania.mxp.mvp.model.entity.User;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -23,13 +25,13 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  */
 public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View2> {
     private RxErrorHandler errorHandler;
-    private com.jess.arms.integration.AppManager appManager;
+    private AppManager appManager;
     private Application application;
     private List<User> users;
     private RecyclerView.Adapter adapter;
 
     public UserPresenter(UserContract.Model model, UserContract.View2 rootView, RxErrorHandler errorHandler
-            , com.jess.arms.integration.AppManager appManager, Application application, List<User> users, RecyclerView.Adapter adapter) {
+            , AppManager appManager, Application application, List<User> users, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.appManager = appManager;
@@ -52,7 +54,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
      * pullToRefresh: 从头加载; 否则从列表最后一个用户之后加载下一页
      */
     public void requestUsers(final boolean pullToRefresh) {
-        com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        PermissionUtil.a(new PermissionUtil.RequestPermission() {
             @Override
             public void a() {
                 loadUsers(pullToRefresh);

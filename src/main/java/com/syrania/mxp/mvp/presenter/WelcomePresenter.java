@@ -15,6 +15,8 @@ import com.syrania.mxp.mvp.contract.WelcomeContract;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
+import com.umeng.analytics.AnalyticsConfig;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,7 +74,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
         // getMacAddress never returns null.
         GlobalConfiguration.mac = DeviceUtils.getMacAddress(application).replace(":","").trim();
         GlobalConfiguration.versionCode = DeviceUtils.getVersionCode(application);
-        GlobalConfiguration.channel = com.umeng.analytics.AnalyticsConfig.b(application);
+        GlobalConfiguration.channel = AnalyticsConfig.b(application);
     }
 
     /**
@@ -122,7 +124,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
             mRootView.navigateToMain();
         } else {
             //请求电话、存储和定位的权限
-            com.jess.arms.utils.PermissionUtil.a(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+            PermissionUtil.a(new PermissionUtil.RequestPermission() {
                 @Override
                 public void a() {
                     // GlobalConfiguration is filled before navigating so the main screen sees

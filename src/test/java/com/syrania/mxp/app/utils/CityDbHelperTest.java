@@ -2,6 +2,8 @@ package com.syrania.mxp.app.utils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.contract.MainContract;
@@ -28,7 +30,7 @@ public class CityDbHelperTest extends AppTestCase {
                     assertNotEquals("showUpdateDialog", method.getName());
                     return null;
                 });
-        com.jess.arms.di.component.AppComponent c = com.jess.arms.utils.ArmsUtils.a(app);
+        AppComponent c = ArmsUtils.a(app);
         new MainPresenter(new MainModel(c.c(), c.g(), app), view, c.d(), app, c.e(), c.b()).resolveCityId("武汉市");
         assertFalse(new CityDbHelper(app).isValid());
         ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();

@@ -2,6 +2,7 @@ package com.syrania.mxp.app.utils;
 
 import android.content.Intent;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.mxp.AppTestCase;
 import com.syrania.mxp.app.GlobalConfiguration;
 import com.syrania.mxp.mvp.model.api.service.ApiService;
@@ -49,7 +50,7 @@ public class RouterTest extends AppTestCase {
         assertEquals(known, Router.describe());
         assertEquals(md5, p.get("sign"));
         Router.prepare();
-        GoodsList page2 = com.jess.arms.utils.ArmsUtils.a(app).c().a(ApiService.class).getGoodsList(p).blockingFirst();
+        GoodsList page2 = ArmsUtils.a(app).c().a(ApiService.class).getGoodsList(p).blockingFirst();
         assertEquals("天气早知道", page2.getData().get(0).getTitle());
     }
 

@@ -20,6 +20,8 @@ import com.syrania.mxp.mvp.ui.fragment.HotCityFragment;
 import com.syrania.mxp.mvp.ui.fragment.OtherCityFragment;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 /**
  * <p>文件描述：<p>
@@ -91,8 +93,8 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     @Override
     public void a(@NonNull String s) {
-        com.jess.arms.utils.Preconditions.a(s);
-        com.jess.arms.utils.ArmsUtils.a(s);
+        Preconditions.a(s);
+        ArmsUtils.a(s);
     }
 
     @OnClick(R.id.tv_title_back)

@@ -30,6 +30,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.Preconditions;
 import com.syrania.mxp.R;
 import com.syrania.mxp.app.FileChooserChromeClient;
 import com.syrania.mxp.app.GlobalConfiguration;
@@ -49,7 +54,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.io.File;
 import java.io.Serializable;
 
-public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresenter> implements SwipeRefreshLayout.OnRefreshListener, CommonContract.View2 {
+public class CommonActivity extends BaseActivity<CommonPresenter> implements SwipeRefreshLayout.OnRefreshListener, CommonContract.View2 {
     @BindView(R.id.tv_title_back)
     TextView mTvTitleBack;
     @BindView(R.id.tv_title_text)
@@ -69,7 +74,7 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
     }
 
     @Override
-    public void a(com.jess.arms.di.component.AppComponent appComponent) {
+    public void a(AppComponent appComponent) {
         DaggerCommonComponent
                 .builder()
                 .appComponent(appComponent)
@@ -91,8 +96,8 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
 
     @Override
     public void a(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.a(message);
-        com.jess.arms.utils.ArmsUtils.a(message);
+        Preconditions.a(message);
+        ArmsUtils.a(message);
     }
 
     @Override
@@ -154,7 +159,7 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
                     break;
 
                 default:
-                    com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
+                    ArmsUtils.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
                     break;
 
             }
@@ -219,7 +224,7 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
             applyTabConfig(mTvTitleText.getText().toString());
             Intent intent = new Intent(this, CommonActivity.class);
             intent.putExtra("url", Router.buildUrl());
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
         });
 
     }
@@ -394,7 +399,7 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), message);
+                    ArmsUtils.a(getApplicationContext(), message);
                 }
             });
 
@@ -486,11 +491,11 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("是否清空缓存?")
                 .setPositiveButton("确定", (dialog, which) -> {
-                    com.jess.arms.utils.ArmsUtils.a(CommonActivity.this, "正在清理缓存");
+                    ArmsUtils.a(CommonActivity.this, "正在清理缓存");
                     File cacheDir = getCacheDir();
-                    long cacheSize = com.jess.arms.utils.DataHelper.b(cacheDir);
-                    com.jess.arms.utils.DataHelper.c(cacheDir);
-                    com.jess.arms.utils.ArmsUtils.a(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
+                    long cacheSize = DataHelper.b(cacheDir);
+                    DataHelper.c(cacheDir);
+                    ArmsUtils.a(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
                 })
                 .setNegativeButton("取消", null)
                 .show();
@@ -514,7 +519,7 @@ public class CommonActivity extends com.jess.arms.base.BaseActivity<CommonPresen
             pw.dismiss();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
-            com.jess.arms.utils.ArmsUtils.a(intent);
+            ArmsUtils.a(intent);
             GlobalConfiguration.flushAnalytics();
         });
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> pw.dismiss());

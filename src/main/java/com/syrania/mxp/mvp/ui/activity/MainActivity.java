@@ -48,6 +48,8 @@ import com.syrania.mxp.mvp.ui.fragment.PreferredWorkFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jude.rollviewpager.RollPagerView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -110,14 +112,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     }
 
     @Override
-    public void a(com.jess.arms.di.component.AppComponent component) {
+    public void a(AppComponent component) {
         DaggerMainComponent.builder().appComponent(component).mainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
     public void a(@NonNull String message) {
         Preconditions.a(message);
-        com.jess.arms.utils.ArmsUtils.a(message);
+        ArmsUtils.a(message);
     }
 
     /**
@@ -125,7 +127,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
      * other.
      */
     private void setupRecyclerView(LRecyclerView rv, boolean partTime) {
-        com.jess.arms.utils.ArmsUtils.a(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.a(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setRefreshProgressStyle(22);  //设置下拉刷新Progress
         rv.setLoadingMoreProgressStyle(22);
         rv.b(R.color.colorBase, R.color.colorBase, R.color.white);
@@ -148,7 +150,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         });
         rv.setOnNetWorkErrorListener(() -> {
             Log.d(this.d, "initRV: network error");
-            com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "网络错误");
+            ArmsUtils.a(getApplicationContext(), "网络错误");
         });
     }
 
@@ -333,7 +335,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
                             .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "开始下载");
+                                    ArmsUtils.a(getApplicationContext(), "开始下载");
                                     // The update url is opened with ACTION_VIEW. If no app can
                                     // handle it, startActivity throws.
                                     Intent intent = new Intent();
@@ -404,7 +406,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) > 2 * 1000) {
-            com.jess.arms.utils.ArmsUtils.a(getApplicationContext(), "再按一次退出应用");
+            ArmsUtils.a(getApplicationContext(), "再按一次退出应用");
             lastBackPressTime = currentTime;
         } else {
             super.onBackPressed();
@@ -573,6 +575,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     private void openNews() {
         GlobalConfiguration.apiPath = "front/newsList";
         GlobalConfiguration.action = "";
-        com.jess.arms.utils.ArmsUtils.a(new Intent(this, CommonActivity.class).putExtra("url", Router.buildUrl()));
+        ArmsUtils.a(new Intent(this, CommonActivity.class).putExtra("url", Router.buildUrl()));
     }
 }

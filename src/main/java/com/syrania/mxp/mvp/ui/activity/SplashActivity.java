@@ -20,6 +20,7 @@ import com.syrania.mxp.mvp.presenter.SplashPresenter;
 import com.syrania.mxp.mvp.ui.adapter.ImagePagerAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void a(@NonNull String message) {
         Preconditions.a(message);
-        com.jess.arms.utils.ArmsUtils.a(message);
+        ArmsUtils.a(message);
     }
 
 
@@ -144,7 +145,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     @OnClick(R.id.btn_toMain)
     public void onViewClicked() {
-        com.jess.arms.utils.ArmsUtils.a(MainActivity.class);
+        ArmsUtils.a(MainActivity.class);
         finish();
     }
 }

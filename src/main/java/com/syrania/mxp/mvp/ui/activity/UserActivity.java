@@ -14,6 +14,8 @@ import com.syrania.mxp.mvp.contract.UserContract;
 import com.syrania.mxp.mvp.presenter.UserPresenter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.paginate.Paginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -57,7 +59,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // layoutManager and adapter must already be injected before this runs, because b() reads
         // both.
-        com.jess.arms.utils.ArmsUtils.a(mRecyclerView, layoutManager);
+        ArmsUtils.a(mRecyclerView, layoutManager);
     }
 
     /**
@@ -120,7 +122,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      * @param appComponent
      */
     @Override
-    public void a(com.jess.arms.di.component.AppComponent appComponent) {
+    public void a(AppComponent appComponent) {
         DaggerUserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -135,7 +137,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      */
     @Override
     public void a(String message) {
-        com.jess.arms.utils.ArmsUtils.a(message);
+        ArmsUtils.a(message);
     }
 
     /**

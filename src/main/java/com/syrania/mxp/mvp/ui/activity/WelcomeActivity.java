@@ -27,6 +27,7 @@ import com.syrania.mxp.mvp.contract.WelcomeContract;
 import com.syrania.mxp.mvp.model.entity.Ads;
 import com.syrania.mxp.mvp.presenter.WelcomePresenter;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -290,7 +291,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     }
 
     @Override
-    public void a(com.jess.arms.di.component.AppComponent appComponent) {
+    public void a(AppComponent appComponent) {
         DaggerWelcomeComponent.builder()
                 .appComponent(appComponent)
                 .welcomeModule(new WelcomeModule(this))

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.BigEye;
 import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * 轮播图Adapter
  */
 
-public class BannerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
+public class BannerAdapter extends LoopPagerAdapter {
 
     private ArrayList<BigEye.DataBean> banners;
 

@@ -6,13 +6,14 @@ import android.widget.ImageView;
 
 import com.syrania.mxp.R;
 import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 /**
  * <p>文件描述：<p>
  * 无限轮播自定义adapter
  */
 
-public abstract class BaseBannerAdapter extends com.jude.rollviewpager.adapter.LoopPagerAdapter {
+public abstract class BaseBannerAdapter extends LoopPagerAdapter {
 
     public BaseBannerAdapter(RollPagerView rollPagerView) {
         super(rollPagerView);

@@ -26,10 +26,15 @@ import com.syrania.mxp.mvp.presenter.AllWorksPresenter;
 import com.syrania.mxp.mvp.ui.adapter.BigEyeBannerAdapter;
 import com.syrania.mxp.mvp.ui.adapter.JumpAdapter;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +66,7 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
      */
     private void initRefreshLayout() {
         //刷新回调
-        mSrl.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+        mSrl.a((OnRefreshListener) refreshLayout -> {
             // true makes showJumps clear the old items before adding the new ones.
             b_3.requestJumps(true);
         });
@@ -91,15 +96,15 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
         // The header is set here so that showBigEyes can later find its banner views inside
         // headView.
         adapter.setHeaderView(headView);
-        com.jess.arms.utils.ArmsUtils.a(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.a(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRvAllWorks.setAdapter(adapter);
-        mSrl.a(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getContext()));
-        mSrl.a(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext()));
+        mSrl.a(new ClassicsHeader(getContext()));
+        mSrl.a(new ClassicsFooter(getContext()));
         initRefreshLayout();
     }
 
     @Override
-    public void a(com.jess.arms.di.component.AppComponent appComponent) {
+    public void a(AppComponent appComponent) {
         DaggerAllWorksComponent.builder()
                 .appComponent(appComponent)
                 .allWorksModule(new AllWorksModule(this))
@@ -110,7 +115,7 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
     @Override
     public void a(@NonNull String message) {
         Preconditions.a(message);
-        com.jess.arms.utils.ArmsUtils.a(message);
+        ArmsUtils.a(message);
     }
 
     @Override

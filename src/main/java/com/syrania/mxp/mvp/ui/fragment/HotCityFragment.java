@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.mxp.R;
 import com.syrania.mxp.app.listener.OtherCityListener;
 import com.syrania.mxp.mvp.ui.adapter.HotCityAdapter;
@@ -118,7 +119,7 @@ public class HotCityFragment extends Fragment {
         final List<String> cityList = Arrays.asList(getActivity().getResources().getStringArray(R.array.city));
         HotCityAdapter adapter = new HotCityAdapter(cityList);
         // A grid with 4 columns.
-        com.jess.arms.utils.ArmsUtils.a(mRvHotCity, new GridLayoutManager(getContext(), 4));
+        ArmsUtils.a(mRvHotCity, new GridLayoutManager(getContext(), 4));
         mRvHotCity.setAdapter(adapter);
         adapter.a((view, viewType, data, position) -> {
             //点击城市Item

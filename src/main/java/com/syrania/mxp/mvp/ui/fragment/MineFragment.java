@@ -39,6 +39,7 @@ import com.syrania.mxp.mvp.presenter.CommonPresenter;
 import com.syrania.mxp.mvp.presenter.MinePresenter;
 import com.syrania.mxp.mvp.ui.activity.MainActivity;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.Preconditions;
@@ -111,7 +112,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
   }
 
   @Override
-  public void a(com.jess.arms.di.component.AppComponent appComponent) {
+  public void a(AppComponent appComponent) {
     DaggerMineComponent.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
         .inject(this);
     commonPresenter = CommonPresenter.create(appComponent);

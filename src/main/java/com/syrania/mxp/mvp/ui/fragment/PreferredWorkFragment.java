@@ -29,9 +29,14 @@ import com.syrania.mxp.mvp.presenter.PreferredWorkPresenter;
 import com.syrania.mxp.mvp.ui.adapter.PreferWorkAdapter;
 import com.syrania.mxp.mvp.ui.activity.ChooseCityActivity;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,8 +101,8 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
       }
     });
 
-    mSrl.a(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getContext()));
-    mSrl.a(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext()));
+    mSrl.a(new ClassicsHeader(getContext()));
+    mSrl.a(new ClassicsFooter(getContext()));
     initRefreshListeners();
   }
 
@@ -105,13 +110,13 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
    * 设置刷新事件监听器
    */
   private void initRefreshListeners() {
-    mSrl.a((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
+    mSrl.a((OnRefreshListener) refreshLayout -> {
       pageNum = 1;
       isRefreshing = true;
       b_3.loadPreferredWork(pageNum, true);
     });
 
-    mSrl.a((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+    mSrl.a((OnLoadMoreListener) refreshLayout -> {
       pageNum++;
       isRefreshing = false;
       b_3.loadPreferredWork(pageNum, false);
@@ -119,7 +124,7 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
   }
 
   @Override
-  public void a(com.jess.arms.di.component.AppComponent appComponent) {
+  public void a(AppComponent appComponent) {
     DaggerPreferredWorkComponent.builder().appComponent(appComponent).preferredWorkModule(new PreferredWorkModule(this)).build()
         .inject(this);
   }

@@ -9,8 +9,10 @@ import butterknife.BindView;
 import com.syrania.mxp.R;
 import com.syrania.mxp.mvp.model.entity.User;
 import com.jess.arms.base.BaseHolder;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.Observable;
 
@@ -20,13 +22,13 @@ public class UserItemHolder extends BaseHolder<User> {
     @BindView(R.id.tv_name)
     TextView mName;
 
-    private com.jess.arms.di.component.AppComponent appComponent;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
 
     public UserItemHolder(View itemView) {
         super(itemView);
         // Looked up once per holder in the constructor and reused on every bind and release.
-        appComponent = com.jess.arms.utils.ArmsUtils.a(itemView.getContext());
+        appComponent = ArmsUtils.a(itemView.getContext());
         imageLoader = appComponent.e();
     }
 
