@@ -1,4 +1,4 @@
-// Stands in for the Umeng analytics configuration class: b(context) reads the channel from the manifest.
+// Stands in for the Umeng analytics configuration class: getChannel(context) reads the channel from the manifest.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 public class AnalyticsConfig {
     /** The application meta-data UMENG_CHANNEL. */
-    public static String b(Context context) {
+    public static String getChannel(Context context) {
         try {
             Object channel = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("UMENG_CHANNEL");

@@ -18,7 +18,7 @@ public class MobclickAgent {
         // 统计服务不在本机：不上报
     }
 
-    public static void a(Context context, EScenarioType type) {
+    public static void setScenarioType(Context context, EScenarioType type) {
         // 统计服务不在本机：无需设置场景
     }
 }

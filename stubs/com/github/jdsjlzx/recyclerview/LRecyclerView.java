@@ -32,7 +32,7 @@ public class LRecyclerView extends RecyclerView {
         void reload();
     }
 
-    // 刷新头与加载尾：由包装适配器 a_2 作为首行和末行放进列表；刷新头拉开才有高度，加载尾一直占一行
+    // 刷新头与加载尾：由包装适配器 LRecyclerViewAdapter 作为首行和末行放进列表；刷新头拉开才有高度，加载尾一直占一行
     final LinearLayout header, footer;
     private final ProgressBar headerProgress, footerProgress;
     private final TextView headerText, footerText;

@@ -22,7 +22,7 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
         return instance;
     }
 
-    public void a(HandleListener handleListener) {
+    public void setHandleListener(HandleListener handleListener) {
         this.handleListener = handleListener;
     }
 

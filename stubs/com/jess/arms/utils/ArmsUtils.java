@@ -16,31 +16,31 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ArmsUtils {
 
     /** 在前台的界面上提示 */
-    public static void a(String text) {
-        a(AppManager.get().context(), text);
+    public static void snackbarText(String text) {
+        makeText(AppManager.get().context(), text);
     }
 
     /** 可在任意线程调用 */
-    public static void a(Context context, String text) {
+    public static void makeText(Context context, String text) {
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
 
     /** 从前台的 Activity 启动, 没有时从 Application 在新任务中启动 */
-    public static void a(Intent intent) {
+    public static void startActivity(Intent intent) {
         Context context = AppManager.get().context();
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public static void a(Class<?> activityClass) {
-        a(new Intent(AppManager.get().context(), activityClass));
+    public static void startActivity(Class<?> activityClass) {
+        startActivity(new Intent(AppManager.get().context(), activityClass));
     }
 
-    public static AppComponent a(Context context) {
+    public static AppComponent obtainAppComponentFromContext(Context context) {
         return ((App) context.getApplicationContext()).a();
     }
 
-    public static void a(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
+    public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }
 }

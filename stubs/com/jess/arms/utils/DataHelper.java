@@ -5,19 +5,19 @@ import java.io.File;
 
 public final class DataHelper {
 
-    public static long b(File dir) {
+    public static long getDirSize(File dir) {
         long size = 0;
         File[] files = dir.listFiles();
         if (files == null) return dir.length();
-        for (File file : files) size += b(file);
+        for (File file : files) size += getDirSize(file);
         return size;
     }
 
     /** 删除目录及其中的一切 */
-    public static boolean c(File dir) {
+    public static boolean deleteDir(File dir) {
         File[] files = dir.listFiles();
         if (files != null) {
-            for (File file : files) c(file);
+            for (File file : files) deleteDir(file);
         }
         return dir.delete();
     }

@@ -16,16 +16,16 @@ public final class PermissionUtil {
 
     public interface RequestPermission {
         /** 全部已授权 */
-        void a();
+        void onRequestPermissionSuccess();
 
         /** 被拒绝, 还可以再次请求 */
-        void a(List<String> permissions);
+        void onRequestPermissionFailure(List<String> permissions);
 
         /** 被拒绝且不再询问, 只能去设置里打开 */
-        void b(List<String> permissions);
+        void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions);
     }
 
-    public static void a(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler, String... permissions) {
+    public static void requestPermission(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler, String... permissions) {
         rxPermissions.requestEach(permissions)
                 .buffer(permissions.length)
                 .subscribe(new ErrorHandleSubscriber<List<Permission>>(errorHandler) {
@@ -38,17 +38,17 @@ public final class PermissionUtil {
                             (permission.shouldShowRequestPermissionRationale ? denied : neverAsk).add(permission.name);
                         }
                         if (!neverAsk.isEmpty()) {
-                            callback.b(neverAsk);
+                            callback.onRequestPermissionFailureWithAskNeverAgain(neverAsk);
                         } else if (!denied.isEmpty()) {
-                            callback.a(denied);
+                            callback.onRequestPermissionFailure(denied);
                         } else {
-                            callback.a();
+                            callback.onRequestPermissionSuccess();
                         }
                     }
                 });
     }
 
-    public static void b(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
-        a(callback, rxPermissions, errorHandler, Manifest.permission.CALL_PHONE);
+    public static void callPhone(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+        requestPermission(callback, rxPermissions, errorHandler, Manifest.permission.CALL_PHONE);
     }
 }

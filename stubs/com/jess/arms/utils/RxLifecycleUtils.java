@@ -13,7 +13,7 @@ import io.reactivex.ObservableTransformer;
 public final class RxLifecycleUtils {
 
     /** 视图销毁后不再交付任何数据 */
-    public static <T> ObservableTransformer<T, T> a(IView view) {
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(IView view) {
         if (!(view instanceof LifecycleOwner)) return upstream -> upstream;
         Lifecycle lifecycle = ((LifecycleOwner) view).getLifecycle();
         return upstream -> upstream.takeUntil(Observable.create(emitter -> {

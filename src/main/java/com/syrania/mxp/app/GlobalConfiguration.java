@@ -81,11 +81,11 @@ public final class GlobalConfiguration implements ConfigModule {
     @Override
     public void a(Context context, GlobalConfigModule.Builder configBuilder) {
         configBuilder.a(RequestInterceptor.Level.NONE);
-        UMConfigure.a(false);
+        UMConfigure.setLogEnabled(false);
         JPushInterface.init(context);
         MobSDK.init(context);
-        MobclickAgent.a(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        UMConfigure.a(context, 1, "");
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        UMConfigure.init(context, 1, "");
         configBuilder
                 .a(BASE_URL)
                 .a(new LoggingInterceptor(context))
@@ -96,7 +96,7 @@ public final class GlobalConfiguration implements ConfigModule {
                 })
                 .a((ClientModule.OkhttpConfiguration) (context13, builder) -> {
                     builder.writeTimeout(10, TimeUnit.SECONDS);
-                    ProgressManager.a().a(builder);
+                    ProgressManager.getInstance().with(builder);
                     RetrofitUrlManager.getInstance().with(builder);
                 })
                 .a((context14, gsonBuilder) -> {
@@ -105,7 +105,7 @@ public final class GlobalConfiguration implements ConfigModule {
                 })
                 .a((ResponseErrorListener) (context15, t) -> {
                     Timber.w("------------>" + t.getMessage());
-                    ArmsUtils.a("net error");
+                    ArmsUtils.snackbarText("net error");
                 });
     }
 
@@ -130,7 +130,7 @@ public final class GlobalConfiguration implements ConfigModule {
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                RefWatcher refWatcher = (RefWatcher) ArmsUtils.a(f.getActivity()).i().a(RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) ArmsUtils.obtainAppComponentFromContext(f.getActivity()).i().a(RefWatcher.class.getName());
                 refWatcher.watch(f);
             }
         });

@@ -90,7 +90,7 @@ public class JsBridge {
         Intent dialIntent = new Intent();
         dialIntent.setAction(Intent.ACTION_DIAL);
         dialIntent.setData(Uri.parse("tel:" + phone));
-        ArmsUtils.a(dialIntent);
+        ArmsUtils.startActivity(dialIntent);
     }
 
     //上报分享（1：qq 2：QQ空间 3：朋友圈 4：微信好友 5：微博）
@@ -154,7 +154,7 @@ public class JsBridge {
                 .parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
                         + key));
         try {
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
             return true;
         } catch (Exception e) {
             return false;
@@ -172,7 +172,7 @@ public class JsBridge {
             position = 0;
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("position", position);
-        ArmsUtils.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // 清除旧授权后发起第三方登录
@@ -216,22 +216,22 @@ public class JsBridge {
             dialNumber(phone);
         } else {
             // 权限请求要在主线程
-            new Handler(Looper.getMainLooper()).post(() -> PermissionUtil.b(new PermissionUtil.RequestPermission() {
+            new Handler(Looper.getMainLooper()).post(() -> PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     dialNumber(phone);
                 }
 
                 @Override
-                public void a(List<String> perms) {
-                    ArmsUtils.a(context, "电话权限获取失败，电话无法呼出");
+                public void onRequestPermissionFailure(List<String> perms) {
+                    ArmsUtils.makeText(context, "电话权限获取失败，电话无法呼出");
                 }
 
                 @Override
-                public void b(List<String> perms) {
-                    ArmsUtils.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> perms) {
+                    ArmsUtils.makeText(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
                 }
-            }, bridgeCallback.getPermissions(), ArmsUtils.a(context).d()));
+            }, bridgeCallback.getPermissions(), ArmsUtils.obtainAppComponentFromContext(context).d()));
         }
     }
 
@@ -263,11 +263,11 @@ public class JsBridge {
             String uriText = Router.buildUrl(url);
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", uriText);
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("position", pos);
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
         }
     }
 
@@ -280,12 +280,12 @@ public class JsBridge {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
         } else {
             sharing = false;
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", url);
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
         }
     }
 
@@ -317,7 +317,7 @@ public class JsBridge {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        ArmsUtils.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // path事件复制
@@ -326,7 +326,7 @@ public class JsBridge {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("copyText", pathcopy);
         cm.setPrimaryClip(mClipData);
-        ArmsUtils.a(context, "亲,已成功复制内容到剪切板");
+        ArmsUtils.makeText(context, "亲,已成功复制内容到剪切板");
     }
 
     //加入QQ群
@@ -404,9 +404,9 @@ public class JsBridge {
             // 取消的时候执行
             Log.d("ContentValues", "onCancel: 操作取消");
             if (TextUtils.isEmpty(mode))
-                ArmsUtils.a(context, "登录取消");
+                ArmsUtils.makeText(context, "登录取消");
             else
-                ArmsUtils.a(context, "分享取消");
+                ArmsUtils.makeText(context, "分享取消");
         }
 
         @Override
@@ -415,10 +415,10 @@ public class JsBridge {
             Log.d("ContentValues", "onComplete: 操作成功" + plat.getName());
             if (TextUtils.isEmpty(mode)) {
                 handleThirdLogin(plat);
-                ArmsUtils.a(context, "登录成功");
+                ArmsUtils.makeText(context, "登录成功");
             } else {
                 reportShare(mode, plat.getName());
-                ArmsUtils.a(context, "分享成功");
+                ArmsUtils.makeText(context, "分享成功");
             }
         }
 
@@ -427,9 +427,9 @@ public class JsBridge {
             Log.d("ContentValues", "onError: 操作失败");
             // 失败执行
             if (TextUtils.isEmpty(mode))
-                ArmsUtils.a(context, "登录失败");
+                ArmsUtils.makeText(context, "登录失败");
             else
-                ArmsUtils.a(context, "分享失败");
+                ArmsUtils.makeText(context, "分享失败");
         }
     }
 

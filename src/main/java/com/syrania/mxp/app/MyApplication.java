@@ -16,8 +16,8 @@ public class MyApplication extends MultiDexApplication implements App {
     @NonNull
     @Override
     public AppComponent a() {
-        Preconditions.a(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
-        Preconditions.a(appDelegate instanceof App, "%s must be implements %s",
+        Preconditions.checkNotNull(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
+        Preconditions.checkState(appDelegate instanceof App, "%s must be implements %s",
                 new Object[]{AppDelegate.class.getName(), App.class.getName()});
         return ((App) appDelegate).a();
     }

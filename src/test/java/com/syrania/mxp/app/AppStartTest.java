@@ -23,7 +23,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void startBuildsComponent() {
         assertTrue(app instanceof MyApplication);
-        AppComponent component = ArmsUtils.a(app);
+        AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
         assertSame(app, component.a());
         assertSame(RefWatcher.DISABLED, component.i().a(RefWatcher.class.getName()));
     }
@@ -32,7 +32,7 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void clientConfiguration() {
         List<String> logs = logs();
-        AppComponent component = ArmsUtils.a(app);
+        AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
         ApiService api = component.c().a(ApiService.class);
         GlobalConfiguration.apiPath = "api/ini_loading";
         GlobalConfiguration.action = "";

@@ -36,7 +36,7 @@ public class RequestErrorTest extends AppTestCase {
         GlobalConfiguration.action = "task";
         Map<String, String> p = Router.params();
         p.put("sign", "0" + Router.sign());
-        AppComponent component = ArmsUtils.a(app);
+        AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
         component.c().a(ApiService.class).getSignTask(p)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))

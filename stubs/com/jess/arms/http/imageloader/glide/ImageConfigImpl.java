@@ -1,4 +1,4 @@
-// Replacement for the framework's Glide image config: what to load into which view, built by k().
+// Replacement for the framework's Glide image config: what to load into which view, built by builder().
 package com.jess.arms.http.imageloader.glide;
 
 import android.widget.ImageView;
@@ -8,29 +8,29 @@ public class ImageConfigImpl {
     public ImageView imageView;
     public ImageView[] imageViews;
 
-    public static Builder k() {
+    public static Builder builder() {
         return new Builder();
     }
 
     public static class Builder {
         private final ImageConfigImpl config = new ImageConfigImpl();
 
-        public Builder a(String url) {
+        public Builder url(String url) {
             config.url = url;
             return this;
         }
 
-        public Builder a(ImageView imageView) {
+        public Builder imageView(ImageView imageView) {
             config.imageView = imageView;
             return this;
         }
 
-        public Builder a(ImageView... imageViews) {
+        public Builder imageViews(ImageView... imageViews) {
             config.imageViews = imageViews;
             return this;
         }
 
-        public ImageConfigImpl a() {
+        public ImageConfigImpl build() {
             return config;
         }
     }

@@ -27,7 +27,7 @@ public class ReportService extends Service {
             return START_NOT_STICKY;
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ArmsUtils.a(launch);
+        ArmsUtils.startActivity(launch);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             presenter.report(id);
             stopSelf(startId);

@@ -118,7 +118,7 @@ public class Router {
                 intent = new Intent(context, CommonActivity.class).putExtra("url", buildUrl(url));
             }
         }
-        ArmsUtils.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // 打开微信小程序, id 为小程序原始 id
@@ -128,9 +128,9 @@ public class Router {
                 .appendQueryParameter("path", path)
                 .build();
         try {
-            ArmsUtils.a(new Intent(Intent.ACTION_VIEW, uri));
+            ArmsUtils.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (Exception e) {
-            ArmsUtils.a(context, "请先安装微信");
+            ArmsUtils.makeText(context, "请先安装微信");
         }
     }
 }

@@ -82,7 +82,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     public void onNext(@NonNull ResponseBody responseBody) {
                         dir.mkdirs();
                         FileUtils.saveToFile(responseBody, file, () -> AndroidSchedulers.mainThread().scheduleDirect(
-                                () -> ArmsUtils.a(application, "图片已保存到" + file.getPath())));
+                                () -> ArmsUtils.makeText(application, "图片已保存到" + file.getPath())));
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                         if ("1".equals(task.getStatus())) {
                             submitSign();
                         } else {
-                            ArmsUtils.a(application, task.getMsg());
+                            ArmsUtils.makeText(application, task.getMsg());
                         }
                     }
                 });
@@ -137,7 +137,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     @Override
                     public void onNext(@NonNull Object result) {
                         // Gson 把 {"status","msg"} 读成 Map
-                        ArmsUtils.a(application, String.valueOf(((Map<?, ?>) result).get("msg")));
+                        ArmsUtils.makeText(application, String.valueOf(((Map<?, ?>) result).get("msg")));
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
                     public void onNext(@NonNull Response<ResponseBody> response) {
                         try {
                             String msg = new JSONObject(response.body().string()).getString("msg");
-                            ArmsUtils.a(application, msg);
+                            ArmsUtils.makeText(application, msg);
                         } catch (IOException | JSONException e) {
                             Log.d(TAG, "shareReport: " + e.getMessage());
                         }
@@ -205,7 +205,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
      */
     private static class Restorer implements Serializable {
         private Object readResolve() {
-            return create(ArmsUtils.a(application));
+            return create(ArmsUtils.obtainAppComponentFromContext(application));
         }
     }
 }

@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 if (bdLocation == null || bdLocation.getLocType() == 167 || bdLocation.getCity() == null) {
                     // Toasts the failure with the location type appended. A null location has no
                     // type, so only the base text is shown.
-                    ArmsUtils.a(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
+                    ArmsUtils.makeText(application, "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
                     locationClient.unRegisterLocationListener(this);
                     return;
                 }
@@ -223,7 +223,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<GoodsList>(errorHandler) {
                     @Override
                     public void onNext(@NonNull GoodsList messageResp) {
@@ -247,7 +247,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             // mRootView is not null-checked here, unlike in showJumps.
                             mRootView.showGoodsList(goodsList.getData(), refresh, loadMore);
                         } else {
-                            ArmsUtils.a(application, "数据请求失败");
+                            ArmsUtils.makeText(application, "数据请求失败");
                         }
                     }
                 });
@@ -259,20 +259,20 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startLocation();
         } else {
-            PermissionUtil.a(new PermissionUtil.RequestPermission() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     startLocation();
                 }
 
                 @Override
-                public void a(List<String> failedPermissions) {
-                    ArmsUtils.a(application, "权限获取失败，定位功能无法使用");
+                public void onRequestPermissionFailure(List<String> failedPermissions) {
+                    ArmsUtils.makeText(application, "权限获取失败，定位功能无法使用");
                 }
 
                 @Override
-                public void b(List<String> permissions) {
-                    ArmsUtils.a(application, "权限被拒，请在设置后重新授权");
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                    ArmsUtils.makeText(application, "权限被拒，请在设置后重新授权");
                 }
             }, mRootView.getPermissions(), errorHandler, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
@@ -294,7 +294,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ShouldCheckVersionEntity>(errorHandler) {
                     @Override
                     public void onNext(@NonNull ShouldCheckVersionEntity messageResp) {
@@ -329,7 +329,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PreferWork>(errorHandler) {
 
                     @Override
@@ -403,7 +403,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(@NonNull String messageResp) {

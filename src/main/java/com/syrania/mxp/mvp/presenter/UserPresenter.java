@@ -54,19 +54,19 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
      * pullToRefresh: 从头加载; 否则从列表最后一个用户之后加载下一页
      */
     public void requestUsers(final boolean pullToRefresh) {
-        PermissionUtil.a(new PermissionUtil.RequestPermission() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onRequestPermissionSuccess() {
                 loadUsers(pullToRefresh);
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onRequestPermissionFailure(List<String> permissions) {
                 mRootView.a("请求权限被拒，无法缓存用户列表");
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
                 mRootView.a("如果需要，请前往设置打开存储权限");
             }
         }, mRootView.getPermissions(), errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -74,7 +74,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
         // getMacAddress never returns null.
         GlobalConfiguration.mac = DeviceUtils.getMacAddress(application).replace(":","").trim();
         GlobalConfiguration.versionCode = DeviceUtils.getVersionCode(application);
-        GlobalConfiguration.channel = AnalyticsConfig.b(application);
+        GlobalConfiguration.channel = AnalyticsConfig.getChannel(application);
     }
 
     /**
@@ -124,9 +124,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
             mRootView.navigateToMain();
         } else {
             //请求电话、存储和定位的权限
-            PermissionUtil.a(new PermissionUtil.RequestPermission() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     // GlobalConfiguration is filled before navigating so the main screen sees
                     // complete device info.
                     initGlobalConfig();
@@ -134,13 +134,13 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                 }
     
                 @Override
-                public void a(List<String> permissionsFail) {
+                public void onRequestPermissionFailure(List<String> permissionsFail) {
                     // On denial the user stays on this screen; nothing is retried automatically.
                     mRootView.a("请求权限被拒，这会影响您的使用");
                 }
     
                 @Override
-                public void b(List<String> permissionsNeverRequest) {
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsNeverRequest) {
                     mRootView.a("如果需要，请前往设置打开相关权限");
                 }
             }, mRootView.getPermissions(), errorHandler, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

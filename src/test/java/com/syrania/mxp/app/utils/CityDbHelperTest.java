@@ -30,7 +30,7 @@ public class CityDbHelperTest extends AppTestCase {
                     assertNotEquals("showUpdateDialog", method.getName());
                     return null;
                 });
-        AppComponent c = ArmsUtils.a(app);
+        AppComponent c = ArmsUtils.obtainAppComponentFromContext(app);
         new MainPresenter(new MainModel(c.c(), c.g(), app), view, c.d(), app, c.e(), c.b()).resolveCityId("武汉市");
         assertFalse(new CityDbHelper(app).isValid());
         ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();

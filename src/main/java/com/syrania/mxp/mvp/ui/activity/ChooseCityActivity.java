@@ -93,8 +93,8 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
 
     @Override
     public void a(@NonNull String s) {
-        Preconditions.a(s);
-        ArmsUtils.a(s);
+        Preconditions.checkNotNull(s);
+        ArmsUtils.snackbarText(s);
     }
 
     @OnClick(R.id.tv_title_back)

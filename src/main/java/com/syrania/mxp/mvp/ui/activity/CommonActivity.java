@@ -96,8 +96,8 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
 
     @Override
     public void a(@NonNull String message) {
-        Preconditions.a(message);
-        ArmsUtils.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
                     break;
 
                 default:
-                    ArmsUtils.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
+                    ArmsUtils.makeText(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
                     break;
 
             }
@@ -224,7 +224,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
             applyTabConfig(mTvTitleText.getText().toString());
             Intent intent = new Intent(this, CommonActivity.class);
             intent.putExtra("url", Router.buildUrl());
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
         });
 
     }
@@ -399,7 +399,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ArmsUtils.a(getApplicationContext(), message);
+                    ArmsUtils.makeText(getApplicationContext(), message);
                 }
             });
 
@@ -491,11 +491,11 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("是否清空缓存?")
                 .setPositiveButton("确定", (dialog, which) -> {
-                    ArmsUtils.a(CommonActivity.this, "正在清理缓存");
+                    ArmsUtils.makeText(CommonActivity.this, "正在清理缓存");
                     File cacheDir = getCacheDir();
-                    long cacheSize = DataHelper.b(cacheDir);
-                    DataHelper.c(cacheDir);
-                    ArmsUtils.a(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
+                    long cacheSize = DataHelper.getDirSize(cacheDir);
+                    DataHelper.deleteDir(cacheDir);
+                    ArmsUtils.makeText(CommonActivity.this, "共清理了:" + FileSizeUtils.formatSize(cacheSize) + "缓存文件");
                 })
                 .setNegativeButton("取消", null)
                 .show();
@@ -519,7 +519,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
             pw.dismiss();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
-            ArmsUtils.a(intent);
+            ArmsUtils.startActivity(intent);
             GlobalConfiguration.flushAnalytics();
         });
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> pw.dismiss());

@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
 
     @Override
     public void a(@NonNull String message) {
-        Preconditions.a(message);
-        ArmsUtils.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
      * other.
      */
     private void setupRecyclerView(LRecyclerView rv, boolean partTime) {
-        ArmsUtils.a(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.configRecyclerView(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setRefreshProgressStyle(22);  //设置下拉刷新Progress
         rv.setLoadingMoreProgressStyle(22);
         rv.b(R.color.colorBase, R.color.colorBase, R.color.white);
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         });
         rv.setOnNetWorkErrorListener(() -> {
             Log.d(this.d, "initRV: network error");
-            ArmsUtils.a(getApplicationContext(), "网络错误");
+            ArmsUtils.makeText(getApplicationContext(), "网络错误");
         });
     }
 
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
                             .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    ArmsUtils.a(getApplicationContext(), "开始下载");
+                                    ArmsUtils.makeText(getApplicationContext(), "开始下载");
                                     // The update url is opened with ACTION_VIEW. If no app can
                                     // handle it, startActivity throws.
                                     Intent intent = new Intent();
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) > 2 * 1000) {
-            ArmsUtils.a(getApplicationContext(), "再按一次退出应用");
+            ArmsUtils.makeText(getApplicationContext(), "再按一次退出应用");
             lastBackPressTime = currentTime;
         } else {
             super.onBackPressed();
@@ -575,6 +575,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     private void openNews() {
         GlobalConfiguration.apiPath = "front/newsList";
         GlobalConfiguration.action = "";
-        ArmsUtils.a(new Intent(this, CommonActivity.class).putExtra("url", Router.buildUrl()));
+        ArmsUtils.startActivity(new Intent(this, CommonActivity.class).putExtra("url", Router.buildUrl()));
     }
 }

@@ -118,8 +118,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void a(@NonNull String message) {
-        Preconditions.a(message);
-        ArmsUtils.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      */
     @OnClick(R.id.btn_toMain)
     public void onViewClicked() {
-        ArmsUtils.a(MainActivity.class);
+        ArmsUtils.startActivity(MainActivity.class);
         finish();
     }
 }

@@ -59,7 +59,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // layoutManager and adapter must already be injected before this runs, because b() reads
         // both.
-        ArmsUtils.a(mRecyclerView, layoutManager);
+        ArmsUtils.configRecyclerView(mRecyclerView, layoutManager);
     }
 
     /**
@@ -137,7 +137,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      */
     @Override
     public void a(String message) {
-        ArmsUtils.a(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**

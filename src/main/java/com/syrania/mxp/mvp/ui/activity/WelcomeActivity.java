@@ -89,8 +89,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
     @Override
     public void a(@NonNull String message) {
-        Preconditions.a(message);
-        ArmsUtils.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -274,9 +274,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         if (CacheUtils.getBoolean(this, "first_in_app")) {
             //第一次进入 APP
             CacheUtils.put(this, "first_in_app", false);  //设置为非第一次进入
-            ArmsUtils.a(SplashActivity.class);
+            ArmsUtils.startActivity(SplashActivity.class);
         } else {
-            ArmsUtils.a(MainActivity.class);
+            ArmsUtils.startActivity(MainActivity.class);
         }
         finish();
     }

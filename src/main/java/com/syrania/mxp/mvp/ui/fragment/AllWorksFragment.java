@@ -96,7 +96,7 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
         // The header is set here so that showBigEyes can later find its banner views inside
         // headView.
         adapter.setHeaderView(headView);
-        ArmsUtils.a(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.configRecyclerView(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRvAllWorks.setAdapter(adapter);
         mSrl.a(new ClassicsHeader(getContext()));
         mSrl.a(new ClassicsFooter(getContext()));
@@ -114,8 +114,8 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
 
     @Override
     public void a(@NonNull String message) {
-        Preconditions.a(message);
-        ArmsUtils.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class HotCityFragment extends Fragment {
         final List<String> cityList = Arrays.asList(getActivity().getResources().getStringArray(R.array.city));
         HotCityAdapter adapter = new HotCityAdapter(cityList);
         // A grid with 4 columns.
-        ArmsUtils.a(mRvHotCity, new GridLayoutManager(getContext(), 4));
+        ArmsUtils.configRecyclerView(mRvHotCity, new GridLayoutManager(getContext(), 4));
         mRvHotCity.setAdapter(adapter);
         adapter.a((view, viewType, data, position) -> {
             //点击城市Item

@@ -120,8 +120,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
   @Override
   public void a(@NonNull String message) {
-    Preconditions.a(message);
-    ArmsUtils.a(message);
+    Preconditions.checkNotNull(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override
@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         getActivity().runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            ArmsUtils.a(getContext().getApplicationContext(), message);
+            ArmsUtils.makeText(getContext().getApplicationContext(), message);
           }
         });
       }
@@ -211,14 +211,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
       new AlertDialog.Builder(getContext())
           .setMessage("是否清空缓存?")
           .setPositiveButton("确定", (dialog, which) -> {
-            ArmsUtils.a(getContext(), "正在清理缓存");
+            ArmsUtils.makeText(getContext(), "正在清理缓存");
             //清除缓存
             File cacheFile = getActivity().getCacheDir();
             // Read before c.c is applied to the same directory. Keep this order so the figure in
             // the toast is taken first.
-            long size = DataHelper.b(cacheFile);
-            DataHelper.c(cacheFile);
-            ArmsUtils.a(getContext(), "共清理了:" + FileSizeUtils.formatSize(size) + "缓存文件");
+            long size = DataHelper.getDirSize(cacheFile);
+            DataHelper.deleteDir(cacheFile);
+            ArmsUtils.makeText(getContext(), "共清理了:" + FileSizeUtils.formatSize(size) + "缓存文件");
           })
           .setNegativeButton("取消", null)
           .show();
@@ -313,7 +313,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
       popupWindow.dismiss();
       Intent intent = new Intent(getContext(), MainActivity.class);
       intent.putExtra("position", 0);
-      ArmsUtils.a(intent);
+      ArmsUtils.startActivity(intent);
       GlobalConfiguration.flushAnalytics();
     });
 

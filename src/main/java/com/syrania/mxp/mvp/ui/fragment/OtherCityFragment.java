@@ -184,7 +184,7 @@ public class OtherCityFragment extends Fragment {
 
   private void initView() {
     mSidebar.setTextView(mTvDialog);
-    ArmsUtils.a(mRvCitys, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    ArmsUtils.configRecyclerView(mRvCitys, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
     // If the database yields no cities, the method returns here. No adapter is set and no search,
     // click or sidebar listeners are bound.

@@ -83,7 +83,7 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
   @Override
   public void a(Bundle savedInstanceState) {
     workAdapter = new PreferWorkAdapter(works);
-    ArmsUtils.a(mRvPreferWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    ArmsUtils.configRecyclerView(mRvPreferWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     mRvPreferWorks.setAdapter(workAdapter);
 
     //初始加载优选职位
@@ -131,8 +131,8 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
 
   @Override
   public void a(@NonNull String message) {
-    Preconditions.a(message);
-    ArmsUtils.a(message);
+    Preconditions.checkNotNull(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override

@@ -28,15 +28,15 @@ public class UserItemHolder extends BaseHolder<User> {
     public UserItemHolder(View itemView) {
         super(itemView);
         // Looked up once per holder in the constructor and reused on every bind and release.
-        appComponent = ArmsUtils.a(itemView.getContext());
+        appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
         imageLoader = appComponent.e();
     }
 
     @Override
     protected void a() {
-        imageLoader.b(appComponent.a(), ImageConfigImpl.k()
-                .a(new ImageView[]{mAvatar})
-                .a());
+        imageLoader.b(appComponent.a(), ImageConfigImpl.builder()
+                .imageViews(new ImageView[]{mAvatar})
+                .build());
     }
 
     @Override
@@ -45,9 +45,9 @@ public class UserItemHolder extends BaseHolder<User> {
         // method returns.
         Observable.just(user.getLogin())
                 .subscribe(s -> mName.setText(s));
-        imageLoader.a(itemView.getContext(), ImageConfigImpl.k()
-                .a(user.getAvatarUrl())
-                .a(mAvatar)
-                .a());
+        imageLoader.a(itemView.getContext(), ImageConfigImpl.builder()
+                .url(user.getAvatarUrl())
+                .imageView(mAvatar)
+                .build());
     }
 }
