@@ -16,7 +16,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(((App) getApplication()).a());
+        a(((App) getApplication()).getAppComponent());
         setContentView(a(savedInstanceState));
         ButterKnife.bind(this);
         b(savedInstanceState);

@@ -16,7 +16,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(((App) requireActivity().getApplication()).a());
+        a(((App) requireActivity().getApplication()).getAppComponent());
     }
 
     @Override

@@ -2,7 +2,7 @@
 package com.jess.arms.integration;
 
 public interface IRepositoryManager {
-    <T> T a(Class<T> service);
+    <T> T obtainRetrofitService(Class<T> service);
 
-    <T> T b(Class<T> cache);
+    <T> T obtainCacheService(Class<T> cache);
 }

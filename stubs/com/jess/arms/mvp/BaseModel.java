@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleObserver;
 import com.jess.arms.integration.IRepositoryManager;
 
 public class BaseModel implements IModel, LifecycleObserver {
-    protected IRepositoryManager a;
+    protected IRepositoryManager mRepositoryManager;
 
     public BaseModel(IRepositoryManager repositoryManager) {
-        this.a = repositoryManager;
+        this.mRepositoryManager = repositoryManager;
     }
 
     @Override
-    public void a() {
-        a = null;
+    public void onDestroy() {
+        mRepositoryManager = null;
     }
 }

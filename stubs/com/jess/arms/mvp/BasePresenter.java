@@ -20,7 +20,7 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
 
     @Override
     public void onDestroy() {
-        if (mModel != null) mModel.a();
+        if (mModel != null) mModel.onDestroy();
         mModel = null;
         mRootView = null;
     }

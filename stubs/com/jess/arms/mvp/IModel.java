@@ -3,5 +3,5 @@ package com.jess.arms.mvp;
 
 public interface IModel {
     /** 释放资源 */
-    void a();
+    void onDestroy();
 }

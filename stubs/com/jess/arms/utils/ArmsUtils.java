@@ -37,7 +37,7 @@ public final class ArmsUtils {
     }
 
     public static AppComponent obtainAppComponentFromContext(Context context) {
-        return ((App) context.getApplicationContext()).a();
+        return ((App) context.getApplicationContext()).getAppComponent();
     }
 
     public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {

@@ -55,7 +55,7 @@ public class AppDelegate implements AppLifecycles, App {
         GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
         for (ConfigModule module : modules) module.a(application, builder);
         appComponent = builder.build(application);
-        application.registerActivityLifecycleCallbacks(appComponent.b());
+        application.registerActivityLifecycleCallbacks(appComponent.appManager());
         application.registerActivityLifecycleCallbacks(new FragmentLifecycles());
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             application.registerActivityLifecycleCallbacks(callbacks);
@@ -69,7 +69,7 @@ public class AppDelegate implements AppLifecycles, App {
     }
 
     @Override
-    public AppComponent a() {
+    public AppComponent getAppComponent() {
         return appComponent;
     }
 

@@ -14,29 +14,29 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public interface AppComponent {
-    Application a();
+    Application application();
 
-    AppManager b();
+    AppManager appManager();
 
-    IRepositoryManager c();
+    IRepositoryManager repositoryManager();
 
-    RxErrorHandler d();
+    RxErrorHandler rxErrorHandler();
 
-    ImageLoader e();
+    ImageLoader imageLoader();
 
-    Gson g();
+    Gson gson();
 
-    Extras i();
+    Extras extras();
 
     /** 应用内共享的对象, 按字符串键存取 */
     class Extras {
         private final Map<String, Object> values = new HashMap<>();
 
-        public Object a(String key) {
+        public Object get(String key) {
             return values.get(key);
         }
 
-        public Object a(String key, Object value) {
+        public Object put(String key, Object value) {
             return values.put(key, value);
         }
     }

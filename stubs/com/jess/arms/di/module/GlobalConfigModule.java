@@ -109,48 +109,48 @@ public final class GlobalConfigModule {
             AppComponent.Extras extras = new AppComponent.Extras();
             IRepositoryManager repositoryManager = new IRepositoryManager() {
                 @Override
-                public <T> T a(Class<T> service) {
+                public <T> T obtainRetrofitService(Class<T> service) {
                     return retrofit.create(service);
                 }
 
                 @Override
-                public <T> T b(Class<T> cache) {
+                public <T> T obtainCacheService(Class<T> cache) {
                     return rxCache.using(cache);
                 }
             };
             return new AppComponent() {
                 @Override
-                public Application a() {
+                public Application application() {
                     return application;
                 }
 
                 @Override
-                public AppManager b() {
+                public AppManager appManager() {
                     return appManager;
                 }
 
                 @Override
-                public IRepositoryManager c() {
+                public IRepositoryManager repositoryManager() {
                     return repositoryManager;
                 }
 
                 @Override
-                public RxErrorHandler d() {
+                public RxErrorHandler rxErrorHandler() {
                     return rxErrorHandler;
                 }
 
                 @Override
-                public ImageLoader e() {
+                public ImageLoader imageLoader() {
                     return imageLoader;
                 }
 
                 @Override
-                public Gson g() {
+                public Gson gson() {
                     return gson;
                 }
 
                 @Override
-                public Extras i() {
+                public Extras extras() {
                     return extras;
                 }
             };

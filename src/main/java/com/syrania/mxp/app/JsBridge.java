@@ -231,7 +231,7 @@ public class JsBridge {
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> perms) {
                     ArmsUtils.makeText(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
                 }
-            }, bridgeCallback.getPermissions(), ArmsUtils.obtainAppComponentFromContext(context).d()));
+            }, bridgeCallback.getPermissions(), ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()));
         }
     }
 

@@ -22,8 +22,8 @@ public class LeakCanaryLifecycle implements AppLifecycles {
     public void a(Application application) {
         if (!LeakCanary.isInAnalyzerProcess(application)) {
             //在 extras 中放入一个已禁用的 RefWatcher
-            ArmsUtils.obtainAppComponentFromContext(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-            ArmsUtils.obtainAppComponentFromContext(application).b().setHandleListener((owner, msg) -> {
+            ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+            ArmsUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((owner, msg) -> {
                 int code = msg.what;
             });
         }

@@ -15,11 +15,11 @@ public class MyApplication extends MultiDexApplication implements App {
 
     @NonNull
     @Override
-    public AppComponent a() {
+    public AppComponent getAppComponent() {
         Preconditions.checkNotNull(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
         Preconditions.checkState(appDelegate instanceof App, "%s must be implements %s",
                 new Object[]{AppDelegate.class.getName(), App.class.getName()});
-        return ((App) appDelegate).a();
+        return ((App) appDelegate).getAppComponent();
     }
 
     @Override

@@ -24,8 +24,8 @@ public class AppStartTest extends AppTestCase {
     public void startBuildsComponent() {
         assertTrue(app instanceof MyApplication);
         AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
-        assertSame(app, component.a());
-        assertSame(RefWatcher.DISABLED, component.i().a(RefWatcher.class.getName()));
+        assertSame(app, component.application());
+        assertSame(RefWatcher.DISABLED, component.extras().get(RefWatcher.class.getName()));
     }
 
     /** Configuration: base url, GlobalHttpHandler and NetworkHandler in the client, scalars for String, Gson options. */
@@ -33,7 +33,7 @@ public class AppStartTest extends AppTestCase {
     public void clientConfiguration() {
         List<String> logs = logs();
         AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
-        ApiService api = component.c().a(ApiService.class);
+        ApiService api = component.repositoryManager().obtainRetrofitService(ApiService.class);
         GlobalConfiguration.apiPath = "api/ini_loading";
         GlobalConfiguration.action = "";
         Map<String, String> params = Router.params();
@@ -43,7 +43,7 @@ public class AppStartTest extends AppTestCase {
         assertTrue(logs.contains(text));
         assertTrue(logs.toString(), logs.stream().anyMatch(m -> m.startsWith("GET " + GlobalConfiguration.BASE_URL + "index.php?") && m.contains("-> 200")));
 
-        assertEquals("{\"a\":null}", component.g().toJson(Collections.singletonMap("a", null)));
-        assertEquals("[[[1],2]]", component.g().toJson(Collections.singletonMap(Collections.singletonList(1), 2)));
+        assertEquals("{\"a\":null}", component.gson().toJson(Collections.singletonMap("a", null)));
+        assertEquals("[[[1],2]]", component.gson().toJson(Collections.singletonMap(Collections.singletonList(1), 2)));
     }
 }

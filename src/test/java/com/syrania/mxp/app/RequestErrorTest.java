@@ -37,11 +37,11 @@ public class RequestErrorTest extends AppTestCase {
         Map<String, String> p = Router.params();
         p.put("sign", "0" + Router.sign());
         AppComponent component = ArmsUtils.obtainAppComponentFromContext(app);
-        component.c().a(ApiService.class).getSignTask(p)
+        component.repositoryManager().obtainRetrofitService(ApiService.class).getSignTask(p)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<SignTask>(component.d()) {
+                .subscribe(new ErrorHandleSubscriber<SignTask>(component.rxErrorHandler()) {
                     @Override
                     public void onNext(SignTask task) {
                         fail("accepted");

@@ -92,7 +92,7 @@ public class ShareBuilder {
             }
         }
         // 网页从 js 线程调用: 选择框在主线程弹在前台的界面上
-        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(ArmsUtils.obtainAppComponentFromContext(context).b().context())
+        new Handler(Looper.getMainLooper()).post(() -> new AlertDialog.Builder(ArmsUtils.obtainAppComponentFromContext(context).appManager().context())
                 .setTitle("分享到")
                 .setItems(LABELS, (dialog, which) -> share(PLATFORMS[which]))
                 .show());

@@ -24,26 +24,26 @@ final class AppProviders {
     }
 
     static Provider<Application> application(AppComponent appComponent) {
-        return () -> Preconditions.checkNotNull(appComponent.a(), NOT_NULL);
+        return () -> Preconditions.checkNotNull(appComponent.application(), NOT_NULL);
     }
 
     static Provider<AppManager> appManager(AppComponent appComponent) {
-        return () -> Preconditions.checkNotNull(appComponent.b(), NOT_NULL);
+        return () -> Preconditions.checkNotNull(appComponent.appManager(), NOT_NULL);
     }
 
     static Provider<IRepositoryManager> repositoryManager(AppComponent appComponent) {
-        return () -> Preconditions.checkNotNull(appComponent.c(), NOT_NULL);
+        return () -> Preconditions.checkNotNull(appComponent.repositoryManager(), NOT_NULL);
     }
 
     static Provider<RxErrorHandler> errorHandler(AppComponent appComponent) {
-        return () -> Preconditions.checkNotNull(appComponent.d(), NOT_NULL);
+        return () -> Preconditions.checkNotNull(appComponent.rxErrorHandler(), NOT_NULL);
     }
 
     static Provider<ImageLoader> imageLoader(AppComponent appComponent) {
-        return () -> Preconditions.checkNotNull(appComponent.e(), NOT_NULL);
+        return () -> Preconditions.checkNotNull(appComponent.imageLoader(), NOT_NULL);
     }
 
     static Provider<Gson> gson(AppComponent appComponent) {
-        return () -> Preconditions.checkNotNull(appComponent.g(), NOT_NULL);
+        return () -> Preconditions.checkNotNull(appComponent.gson(), NOT_NULL);
     }
 }

@@ -30,18 +30,18 @@ public class AllWorksModel extends BaseModel implements AllWorksContract.Model {
 
     @Override
     public Observable<BigEye> fetchBigEye(Map<String, String> params) {
-        return this.a.a(ApiService.class).getBigEye(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getBigEye(params);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<Jump> fetchJump(Map<String, String> params) {
-        return this.a.a(ApiService.class).getJump(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getJump(params);
     }
 }

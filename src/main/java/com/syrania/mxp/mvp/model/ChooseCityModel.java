@@ -21,8 +21,8 @@ public class ChooseCityModel extends BaseModel implements ChooseCityContract.Mod
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

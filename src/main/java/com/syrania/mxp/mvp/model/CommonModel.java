@@ -33,33 +33,33 @@ public class CommonModel extends BaseModel implements CommonContract.Model {
 
     @Override
     public Observable<SignTask> fetchSignTask(Map<String, String> params) {
-        return this.a.a(ApiService.class).getSignTask(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getSignTask(params);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<Response<ResponseBody>> fetchSignResponse(Map<String, String> params) {
-        return this.a.a(ApiService.class).getSignResponse(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getSignResponse(params);
     }
 
     @Override
     public Observable<Object> submitSign(Map<String, String> params) {
-        return this.a.a(ApiService.class).submitSign(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).submitSign(params);
     }
 
     @Override
     public Observable<Object> submitReward(Map<String, String> params) {
-        return this.a.a(ApiService.class).submitReward(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).submitReward(params);
     }
 
     @Override
     public Observable<ResponseBody> fetchImage(String url) {
-        return this.a.a(ApiService.class).getImage(url);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getImage(url);
     }
 }

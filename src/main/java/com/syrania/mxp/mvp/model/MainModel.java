@@ -34,44 +34,44 @@ public class MainModel extends BaseModel implements MainContract.Model {
 
     @Override
     public Observable<Ads> fetchAds(Map<String, String> params) {
-        return this.a.a(ApiService.class).getAds(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getAds(params);
     }
 
     @Override
     public Observable<GoodsList> fetchGoodsList(Map<String, String> params,boolean refresh) {
         // refresh is accepted to satisfy the contract but has no effect here.
-        return this.a.a(ApiService.class).getGoodsList(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getGoodsList(params);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }
 
     @Override
     public Observable<BigEye> fetchBigEye(Map<String, String> params) {
-        return this.a.a(ApiService.class).getBigEye(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getBigEye(params);
     }
 
     @Override
     public Observable<Jump> fetchJump(Map<String, String> params) {
-        return this.a.a(ApiService.class).getJump(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getJump(params);
     }
 
     @Override
     public Observable<ShouldCheckVersionEntity> fetchVersionCheck(Map<String, String> params) {
-        return this.a.a(ApiService.class).checkVersion(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).checkVersion(params);
     }
 
     @Override
     public Observable<String> fetchText(Map<String, String> params) {
-        return this.a.a(ApiService.class).getText(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getText(params);
     }
 
     @Override
     public Observable<PreferWork> fetchPreferWork(Map<String, String> params) {
-        return this.a.a(ApiService.class).getPreferWork(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getPreferWork(params);
     }
 }

@@ -21,8 +21,8 @@ public class MineModel extends BaseModel implements MineContract.Model {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

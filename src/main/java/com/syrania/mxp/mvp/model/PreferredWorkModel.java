@@ -37,12 +37,12 @@ public class PreferredWorkModel extends BaseModel implements PreferredWorkContra
     public Observable<PreferWork> fetchPreferredWorks(Map<String, String> params, boolean update) {
         // just() wraps the unsubscribed request so the cache provider decides whether it runs at
         // all.
-        return Observable.just(this.a.a(ApiService.class).getPreferWork(params))
+        return Observable.just(this.mRepositoryManager.obtainRetrofitService(ApiService.class).getPreferWork(params))
                 .flatMap(new Function<Observable<PreferWork>, ObservableSource<PreferWork>>() {
                     @Override
                     public ObservableSource<PreferWork> apply(@NonNull Observable<PreferWork> workObservable) throws Exception {
                         //以页码为键交给缓存层处理
-                        return PreferredWorkModel.this.a.b(CommonCache.class)
+                        return PreferredWorkModel.this.mRepositoryManager.obtainCacheService(CommonCache.class)
                                 .getPreferWorks(workObservable, new DynamicKey(params.get("page")),new EvictProvider(update))
                                 .map(Reply::a);
                     }
@@ -50,8 +50,8 @@ public class PreferredWorkModel extends BaseModel implements PreferredWorkContra
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -21,8 +21,8 @@ public class SplashModel extends BaseModel implements SplashContract.Model {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

@@ -37,13 +37,13 @@ public class UserModel extends BaseModel implements UserContract.Model {
     @Override
     public Observable<List<User>> fetchUsers(int lastId, boolean pullToRefresh) {
         // Page size is fixed at 10; lastId moves the cursor.
-        return Observable.just(this.a.a(UserService.class).getUsers(lastId, 10))
+        return Observable.just(this.mRepositoryManager.obtainRetrofitService(UserService.class).getUsers(lastId, 10))
                        .flatMap(new Function<Observable<List<User>>, ObservableSource<List<User>>>() {
                            @Override
                            public ObservableSource<List<User>> apply(@NonNull Observable<List<User>> list) throws Exception {
                                //以 lastId 为键交给缓存层处理
-                               Observable<Reply<List<User>>> observable = UserModel.this.a
-                                                                     .b(CommonCache.class)
+                               Observable<Reply<List<User>>> observable = UserModel.this.mRepositoryManager
+                                                                     .obtainCacheService(CommonCache.class)
                                                                      .getUsers(list, new DynamicKey(lastId),
                                                                              new EvictProvider(pullToRefresh));
 

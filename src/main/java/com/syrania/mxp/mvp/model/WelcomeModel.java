@@ -32,17 +32,17 @@ public class WelcomeModel extends BaseModel implements WelcomeContract.Model {
     @Override
     public Observable<ResponseBody> fetchImage(String url) {
         // The url is passed through unchanged, so the caller must supply a full, valid address.
-        return this.a.a(ApiService.class).getImage(url);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getImage(url);
     }
 
     @Override
     public Observable<Response<ResponseBody>> fetchWelcomeInfo(Map<String, String> params) {
-        return this.a.a(ApiService.class).getWelcomeInfo(params);
+        return this.mRepositoryManager.obtainRetrofitService(ApiService.class).getWelcomeInfo(params);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.gson = null;
         this.application = null;
     }

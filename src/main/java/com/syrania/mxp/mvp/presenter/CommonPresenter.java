@@ -192,8 +192,8 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
      * 没有页面的 presenter, 依赖都取自 appComponent (MineFragment 用, 读回时也用)
      */
     public static CommonPresenter create(AppComponent appComponent) {
-        return new CommonPresenter(new CommonModel(appComponent.c(), appComponent.g(), appComponent.a()), null,
-                appComponent.d(), appComponent.a(), appComponent.e(), appComponent.b());
+        return new CommonPresenter(new CommonModel(appComponent.repositoryManager(), appComponent.gson(), appComponent.application()), null,
+                appComponent.rxErrorHandler(), appComponent.application(), appComponent.imageLoader(), appComponent.appManager());
     }
 
     private Object writeReplace() {

@@ -31,7 +31,7 @@ public class CityDbHelperTest extends AppTestCase {
                     return null;
                 });
         AppComponent c = ArmsUtils.obtainAppComponentFromContext(app);
-        new MainPresenter(new MainModel(c.c(), c.g(), app), view, c.d(), app, c.e(), c.b()).resolveCityId("武汉市");
+        new MainPresenter(new MainModel(c.repositoryManager(), c.gson(), app), view, c.rxErrorHandler(), app, c.imageLoader(), c.appManager()).resolveCityId("武汉市");
         assertFalse(new CityDbHelper(app).isValid());
         ChooseCityActivity picker = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
         picker.findViewById(R.id.btn_choose_city).performClick();

@@ -50,7 +50,7 @@ public class RouterTest extends AppTestCase {
         assertEquals(known, Router.describe());
         assertEquals(md5, p.get("sign"));
         Router.prepare();
-        GoodsList page2 = ArmsUtils.obtainAppComponentFromContext(app).c().a(ApiService.class).getGoodsList(p).blockingFirst();
+        GoodsList page2 = ArmsUtils.obtainAppComponentFromContext(app).repositoryManager().obtainRetrofitService(ApiService.class).getGoodsList(p).blockingFirst();
         assertEquals("天气早知道", page2.getData().get(0).getTitle());
     }
 

@@ -29,12 +29,12 @@ public class UserItemHolder extends BaseHolder<User> {
         super(itemView);
         // Looked up once per holder in the constructor and reused on every bind and release.
         appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
-        imageLoader = appComponent.e();
+        imageLoader = appComponent.imageLoader();
     }
 
     @Override
     protected void a() {
-        imageLoader.b(appComponent.a(), ImageConfigImpl.builder()
+        imageLoader.b(appComponent.application(), ImageConfigImpl.builder()
                 .imageViews(new ImageView[]{mAvatar})
                 .build());
     }
