@@ -10,31 +10,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
-    protected final String d = getClass().getSimpleName();
-    protected P e_3;
+    protected final String TAG = getClass().getSimpleName();
+    protected P mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(((App) getApplication()).getAppComponent());
-        setContentView(a(savedInstanceState));
+        setupActivityComponent(((App) getApplication()).getAppComponent());
+        setContentView(initView(savedInstanceState));
         ButterKnife.bind(this);
-        b(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (e_3 != null) e_3.onDestroy();
-        e_3 = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        mPresenter = null;
     }
 
     /** 布局 id */
-    public abstract int a(Bundle savedInstanceState);
+    public abstract int initView(Bundle savedInstanceState);
 
     /** 视图绑定之后初始化数据 */
-    public abstract void b(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
     /** 建立组件并注入 */
-    public abstract void a(AppComponent appComponent);
+    public abstract void setupActivityComponent(AppComponent appComponent);
 }

@@ -5,11 +5,11 @@ import com.jess.arms.mvp.IPresenter;
 
 public final class BaseActivity_MembersInjector {
 
-    public static <P extends IPresenter> void a(BaseActivity<P> instance, P presenter) {
-        instance.e_3 = presenter;
+    public static <P extends IPresenter> void injectMPresenter(BaseActivity<P> instance, P presenter) {
+        instance.mPresenter = presenter;
     }
 
-    public static <P extends IPresenter> void a(BaseFragment<P> instance, P presenter) {
-        instance.b_3 = presenter;
+    public static <P extends IPresenter> void injectMPresenter(BaseFragment<P> instance, P presenter) {
+        instance.mPresenter = presenter;
     }
 }

@@ -11,36 +11,36 @@ import com.jess.arms.mvp.IPresenter;
 import androidx.fragment.app.Fragment;
 
 public abstract class BaseFragment<P extends IPresenter> extends Fragment {
-    protected P b_3;
+    protected P mPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(((App) requireActivity().getApplication()).getAppComponent());
+        setupFragmentComponent(((App) requireActivity().getApplication()).getAppComponent());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
+        return initView(inflater, container, savedInstanceState);
     }
 
     /** 子类在 onCreateView 里绑定视图之后才初始化数据 */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a(savedInstanceState);
+        initData(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (b_3 != null) b_3.onDestroy();
-        b_3 = null;
+        if (mPresenter != null) mPresenter.onDestroy();
+        mPresenter = null;
     }
 
-    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public abstract void a(Bundle savedInstanceState);
+    public abstract void initData(Bundle savedInstanceState);
 
-    public abstract void a(AppComponent appComponent);
+    public abstract void setupFragmentComponent(AppComponent appComponent);
 }

@@ -3,11 +3,11 @@ package com.jess.arms.mvp;
 
 public interface IView {
     /** 显示信息 */
-    void a(String message);
+    void showMessage(String message);
 
     /** 显示加载 */
-    void a_();
+    void showLoading();
 
     /** 隐藏加载 */
-    void b_();
+    void hideLoading();
 }

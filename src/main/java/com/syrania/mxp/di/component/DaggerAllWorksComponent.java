@@ -55,7 +55,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
 
     @Override
     public void inject(AllWorksFragment allWorksFragment) {
-        BaseActivity_MembersInjector.a(allWorksFragment, allWorksPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(allWorksFragment, allWorksPresenterProvider.get());
     }
 
     /**

@@ -55,7 +55,7 @@ public final class DaggerChooseCityComponent implements ChooseCityComponent {
 
     @Override
     public void inject(ChooseCityActivity chooseCityActivity) {
-        BaseActivity_MembersInjector.a(chooseCityActivity, chooseCityPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(chooseCityActivity, chooseCityPresenterProvider.get());
     }
 
     /**

@@ -55,7 +55,7 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     @Override
     public void inject(CommonActivity commonActivity) {
-        BaseActivity_MembersInjector.a(commonActivity, commonPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(commonActivity, commonPresenterProvider.get());
     }
 
     /**

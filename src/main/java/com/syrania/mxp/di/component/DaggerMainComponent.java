@@ -55,7 +55,7 @@ public final class DaggerMainComponent implements MainComponent {
 
     @Override
     public void inject(MainActivity mainActivity) {
-        BaseActivity_MembersInjector.a(mainActivity, mainPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(mainActivity, mainPresenterProvider.get());
     }
 
     /**

@@ -55,7 +55,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     @Override
     public void inject(MineFragment mineFragment) {
-        BaseActivity_MembersInjector.a(mineFragment, minePresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(mineFragment, minePresenterProvider.get());
     }
 
     /**

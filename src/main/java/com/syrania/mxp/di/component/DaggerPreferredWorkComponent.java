@@ -55,7 +55,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
 
     @Override
     public void inject(PreferredWorkFragment preferredWorkFragment) {
-        BaseActivity_MembersInjector.a(preferredWorkFragment, preferredWorkPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(preferredWorkFragment, preferredWorkPresenterProvider.get());
     }
 
     /**

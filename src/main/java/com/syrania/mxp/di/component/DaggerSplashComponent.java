@@ -55,7 +55,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     @Override
     public void inject(SplashActivity splashActivity) {
-        BaseActivity_MembersInjector.a(splashActivity, splashPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(splashActivity, splashPresenterProvider.get());
     }
 
     /**

@@ -83,7 +83,7 @@ public final class DaggerUserComponent implements UserComponent {
         UserActivitySetters.setRxPermissions(userActivity, rxPermissionsProvider.get());
         UserActivitySetters.setLayoutManager(userActivity, layoutManagerProvider.get());
         UserActivitySetters.setAdapter(userActivity, adapterProvider.get());
-        BaseActivity_MembersInjector.a(userActivity, userPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(userActivity, userPresenterProvider.get());
     }
 
     /**

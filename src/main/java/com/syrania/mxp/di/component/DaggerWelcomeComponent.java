@@ -108,7 +108,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
      * instance.
      */
     private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
-        BaseActivity_MembersInjector.a(instance, welcomePresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, welcomePresenterProvider.get());
         return instance;
     }
 

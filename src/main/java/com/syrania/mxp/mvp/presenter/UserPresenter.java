@@ -62,12 +62,12 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
 
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
-                mRootView.a("请求权限被拒，无法缓存用户列表");
+                mRootView.showMessage("请求权限被拒，无法缓存用户列表");
             }
 
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
-                mRootView.a("如果需要，请前往设置打开存储权限");
+                mRootView.showMessage("如果需要，请前往设置打开存储权限");
             }
         }, mRootView.getPermissions(), errorHandler, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -76,7 +76,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
         int lastId = pullToRefresh || users.isEmpty() ? 0 : users.get(users.size() - 1).getId();
         // 刷新显示下拉进度, 加载更多期间标记正在加载
         if (pullToRefresh) {
-            mRootView.a_();
+            mRootView.showLoading();
         } else {
             mRootView.refreshUsers();
         }
@@ -86,7 +86,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (pullToRefresh) {
-                        mRootView.b_();
+                        mRootView.hideLoading();
                     } else {
                         mRootView.clearUsers();
                     }

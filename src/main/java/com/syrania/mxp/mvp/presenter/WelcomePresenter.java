@@ -136,12 +136,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.Model, Welco
                 @Override
                 public void onRequestPermissionFailure(List<String> permissionsFail) {
                     // On denial the user stays on this screen; nothing is retried automatically.
-                    mRootView.a("请求权限被拒，这会影响您的使用");
+                    mRootView.showMessage("请求权限被拒，这会影响您的使用");
                 }
     
                 @Override
                 public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsNeverRequest) {
-                    mRootView.a("如果需要，请前往设置打开相关权限");
+                    mRootView.showMessage("如果需要，请前往设置打开相关权限");
                 }
             }, mRootView.getPermissions(), errorHandler, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION);

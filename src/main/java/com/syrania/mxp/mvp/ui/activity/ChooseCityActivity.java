@@ -48,12 +48,12 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_choose_city;
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerChooseCityComponent.builder().appComponent(appComponent)
                 .chooseCityModule(new ChooseCityModule(this))
                 .build()
@@ -61,7 +61,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTvTitleBack.setText(R.string.text_go_back);
         mTvTitleText.setText(R.string.text_choose_city);
 
@@ -72,12 +72,12 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 
@@ -92,7 +92,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
     }
 
     @Override
-    public void a(@NonNull String s) {
+    public void showMessage(@NonNull String s) {
         Preconditions.checkNotNull(s);
         ArmsUtils.snackbarText(s);
     }

@@ -69,12 +69,12 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
     private ValueCallback<Uri[]> fileUploadCallbackLollipop;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_common;
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerCommonComponent
                 .builder()
                 .appComponent(appComponent)
@@ -85,23 +85,23 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
 
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -266,7 +266,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
                         popup.dismiss();
                         setWindowAlpha(1f);
                         //保存图片到本地
-                        e_3.saveImage(finalExtra);
+                        mPresenter.saveImage(finalExtra);
                     }
                 });
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -359,12 +359,12 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
     public class JsBridge implements JsBridgeListener {
         @Override
         public void saveData(String key, String data) {
-            e_3.saveData(key, data);
+            mPresenter.saveData(key, data);
         }
 
         @Override
         public Serializable getPresenterSerializable() {
-            return e_3;
+            return mPresenter;
         }
 
         @Override
@@ -390,7 +390,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
 
         @Override
         public void logout() {
-            e_3.logout();
+            mPresenter.logout();
         }
 
         @Override
@@ -407,7 +407,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
 
         @Override
         public void removeData(String key, String map) {
-            e_3.removeData(key, map);
+            mPresenter.removeData(key, map);
         }
 
         @Override
@@ -455,12 +455,12 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
 
         @Override
         public void shareReport(String id, String flag) {
-            e_3.shareReport(id, flag);
+            mPresenter.shareReport(id, flag);
         }
 
         @Override
         public void setDust() {
-            e_3.setDust();
+            mPresenter.setDust();
         }
     }
 

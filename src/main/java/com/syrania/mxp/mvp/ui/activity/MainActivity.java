@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     private ArrayList<ResultCallback> callbacks = new ArrayList<>();
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
@@ -112,12 +112,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     }
 
     @Override
-    public void a(AppComponent component) {
+    public void setupActivityComponent(AppComponent component) {
         DaggerMainComponent.builder().appComponent(component).mainModule(new MainModule(this)).build().inject(this);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
@@ -137,19 +137,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         // list.
         rv.setOnRefreshListener(() -> {
             page = 1;
-            e_3.loadHomeData(true);
+            mPresenter.loadHomeData(true);
         });
         // The page is raised before the request, so the first load-more asks for page 2. A failed
         // request does not roll it back.
         rv.setOnLoadMoreListener(() -> {
             this.page++;
             if (partTime)
-                e_3.loadPreferWork(false, "" + page, false);
+                mPresenter.loadPreferWork(false, "" + page, false);
             else
-                e_3.loadGoodsList(false, "" + page, false);
+                mPresenter.loadGoodsList(false, "" + page, false);
         });
         rv.setOnNetWorkErrorListener(() -> {
-            Log.d(this.d, "initRV: network error");
+            Log.d(this.TAG, "initRV: network error");
             ArmsUtils.makeText(getApplicationContext(), "网络错误");
         });
     }
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     private void initData() {
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.action = "first";
-        e_3.loadAds();
+        mPresenter.loadAds();
         Intent intent = getIntent();
         if (intent != null) {
             selectTab(intent.getIntExtra("position", 0));
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
      * the home data load has started.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initNothing();
         refreshData();
         headerView = LayoutInflater.from(this).inflate(R.layout.head_view_home_page, null);
@@ -256,9 +256,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         setupRecyclerView(mRvTodayRecommendPartime, true);
         setupPartTimeList();
         initTabs();
-        e_3.loadHomeData(true);
+        mPresenter.loadHomeData(true);
         refreshData();
-        e_3.checkAppUpdate();
+        mPresenter.checkAppUpdate();
         initData();
     }
 
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     }
 
     private void refreshData() {
-        e_3.requestLocationPermission();
+        mPresenter.requestLocationPermission();
     }
 
     /**
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
                     if (!TextUtils.isEmpty(curCity)) {
                         // The city name returned by the picker is resolved to an id
                         // asynchronously; the label changes later in showUpdateDialog.
-                        e_3.resolveCityId(curCity);
+                        mPresenter.resolveCityId(curCity);
                     }
                 }
                 //切换定位
@@ -389,12 +389,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
             selectTab(intent.getIntExtra("position", 0));
             refreshData();
             this.page = 1;
-            e_3.loadHomeData(true);
+            mPresenter.loadHomeData(true);
         }
     }
 

@@ -46,12 +46,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private ImagePagerAdapter guideAdapter;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The images must exist before the adapter that wraps them is created.
         initGuideImages();
         initIndicators();
@@ -112,24 +112,24 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
-    public void a(AppComponent component) {
+    public void setupActivityComponent(AppComponent component) {
         DaggerSplashComponent.builder().appComponent(component).splashModule(new SplashModule(this)).build().inject(this);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
 
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 

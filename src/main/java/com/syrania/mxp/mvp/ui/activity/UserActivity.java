@@ -48,7 +48,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 
@@ -72,7 +72,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
                 @Override
                 public void onLoadMore() {
                     // false means append a page, while onRefresh passes true to reload the list.
-                    e_3.requestUsers(false);
+                    mPresenter.requestUsers(false);
                 }
 
                 @Override
@@ -98,7 +98,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
 
         // The adapter has to be set before initPaginate, because Paginate attaches to this
@@ -122,7 +122,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      * @param appComponent
      */
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerUserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -136,7 +136,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      * @param message
      */
     @Override
-    public void a(String message) {
+    public void showMessage(String message) {
         ArmsUtils.snackbarText(message);
     }
 
@@ -144,8 +144,8 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      * 显示加载
      */
     @Override
-    public void a_() {
-        Timber.tag(d).w("showLoading");
+    public void showLoading() {
+        Timber.tag(TAG).w("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -161,8 +161,8 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      * 隐藏加载
      */
     @Override
-    public void b_() {
-        Timber.tag(d).w("hideLoading");
+    public void hideLoading() {
+        Timber.tag(TAG).w("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -188,6 +188,6 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
 
     @Override
     public void onRefresh() {
-        e_3.requestUsers(true);
+        mPresenter.requestUsers(true);
     }
 }

@@ -68,27 +68,27 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     };
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_welcome;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        e_3.requestPermissions();
+    public void initData(Bundle savedInstanceState) {
+        mPresenter.requestPermissions();
     }
 
     @Override
-    public void a_() {
-
-    }
-
-    @Override
-    public void b_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
@@ -108,10 +108,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 // The cache is usable, so no download happens and startup continues straight away.
                 navigateToGuide();
             } else {
-                e_3.downloadCityDb(cachePath);
+                mPresenter.downloadCityDb(cachePath);
             }
         } else {
-            e_3.downloadCityDb(cachePath);
+            mPresenter.downloadCityDb(cachePath);
         }
     }
 
@@ -219,7 +219,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         // to this action.
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.action = "look_first";
-        e_3.loadWelcomeInfo(firstId);
+        mPresenter.loadWelcomeInfo(firstId);
     }
 
     /**
@@ -228,7 +228,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     private void reportOpenFirst() {
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.action = "open_first";
-        e_3.loadWelcomeInfo(firstId);
+        mPresenter.loadWelcomeInfo(firstId);
     }
 
     /**
@@ -291,7 +291,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerWelcomeComponent.builder()
                 .appComponent(appComponent)
                 .welcomeModule(new WelcomeModule(this))

@@ -68,7 +68,7 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
         //刷新回调
         mSrl.a((OnRefreshListener) refreshLayout -> {
             // true makes showJumps clear the old items before adding the new ones.
-            b_3.requestJumps(true);
+            mPresenter.requestJumps(true);
         });
 
         //加载回调
@@ -81,16 +81,16 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_all_works, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         dataList.clear();
         // The request is sent before the adapter exists. This works only if showJumps runs later,
         // on a callback after this method returns.
-        b_3.requestJumps(false);
+        mPresenter.requestJumps(false);
         adapter = new JumpAdapter(dataList);
         headView = LayoutInflater.from(getContext()).inflate(R.layout.head_view_home_page, null);
         // The header is set here so that showBigEyes can later find its banner views inside
@@ -104,7 +104,7 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
     }
 
     @Override
-    public void a(AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerAllWorksComponent.builder()
                 .appComponent(appComponent)
                 .allWorksModule(new AllWorksModule(this))
@@ -113,18 +113,18 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 

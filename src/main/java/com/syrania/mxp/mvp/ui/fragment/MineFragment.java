@@ -75,12 +75,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_mine, container, false);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     initWebView();
     // This is a static global, so any other screen that assigns it overwrites this value.
     GlobalConfiguration.apiPath = "front/ucenter";
@@ -112,25 +112,25 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
   }
 
   @Override
-  public void a(AppComponent appComponent) {
+  public void setupFragmentComponent(AppComponent appComponent) {
     DaggerMineComponent.builder().appComponent(appComponent).mineModule(new MineModule(this)).build()
         .inject(this);
     commonPresenter = CommonPresenter.create(appComponent);
   }
 
   @Override
-  public void a(@NonNull String message) {
+  public void showMessage(@NonNull String message) {
     Preconditions.checkNotNull(message);
     ArmsUtils.snackbarText(message);
   }
 
   @Override
-  public void a_() {
+  public void showLoading() {
 
   }
 
   @Override
-  public void b_() {
+  public void hideLoading() {
 
   }
 
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    // Binding runs after the base class has inflated the view through a(...). unbinder must be set
+    // Binding runs after the base class has inflated the view through initView(...). unbinder must be set
     // here, before onDestroyView uses it.
     unbinder = ButterKnife.bind(this, view);
     return view;

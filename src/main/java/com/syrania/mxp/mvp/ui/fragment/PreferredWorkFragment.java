@@ -71,7 +71,7 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
   private boolean isRefreshing;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_preferred_work, container, false);
   }
 
@@ -81,13 +81,13 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     workAdapter = new PreferWorkAdapter(works);
     ArmsUtils.configRecyclerView(mRvPreferWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     mRvPreferWorks.setAdapter(workAdapter);
 
     //初始加载优选职位
-    b_3.loadPreferredWork(pageNum, false);
+    mPresenter.loadPreferredWork(pageNum, false);
 
     //点击条目事件
     workAdapter.a((view, viewType, data, position) -> {
@@ -113,24 +113,24 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
     mSrl.a((OnRefreshListener) refreshLayout -> {
       pageNum = 1;
       isRefreshing = true;
-      b_3.loadPreferredWork(pageNum, true);
+      mPresenter.loadPreferredWork(pageNum, true);
     });
 
     mSrl.a((OnLoadMoreListener) refreshLayout -> {
       pageNum++;
       isRefreshing = false;
-      b_3.loadPreferredWork(pageNum, false);
+      mPresenter.loadPreferredWork(pageNum, false);
     });
   }
 
   @Override
-  public void a(AppComponent appComponent) {
+  public void setupFragmentComponent(AppComponent appComponent) {
     DaggerPreferredWorkComponent.builder().appComponent(appComponent).preferredWorkModule(new PreferredWorkModule(this)).build()
         .inject(this);
   }
 
   @Override
-  public void a(@NonNull String message) {
+  public void showMessage(@NonNull String message) {
     Preconditions.checkNotNull(message);
     ArmsUtils.snackbarText(message);
   }
@@ -160,12 +160,12 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
   }
 
   @Override
-  public void a_() {
+  public void showLoading() {
 
   }
 
   @Override
-  public void b_() {
+  public void hideLoading() {
 
   }
 
