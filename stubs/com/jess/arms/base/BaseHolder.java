@@ -14,9 +14,9 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public abstract void a(T data, int position);
+    public abstract void setData(T data, int position);
 
     /** 释放这一行占用的资源 */
-    protected void a() {
+    protected void onRelease() {
     }
 }

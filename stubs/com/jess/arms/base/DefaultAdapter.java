@@ -19,16 +19,16 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
 
     @Override
     public BaseHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(a(viewType), parent, false);
-        return a(view, viewType);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        return getHolder(view, viewType);
     }
 
     @Override
     public void onBindViewHolder(BaseHolder<T> holder, int position) {
         T data = infos.get(position);
-        holder.a(data, position);
+        holder.setData(data, position);
         holder.itemView.setOnClickListener(view -> {
-            if (listener != null) listener.a(view, getItemViewType(position), data, position);
+            if (listener != null) listener.onItemClick(view, getItemViewType(position), data, position);
         });
     }
 
@@ -37,27 +37,27 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
         return infos.size();
     }
 
-    public List<T> a() {
+    public List<T> getInfos() {
         return infos;
     }
 
-    public void a(OnItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
         this.listener = listener;
     }
 
     /** 让列表里的每个 holder 释放资源 */
-    public static void a(RecyclerView recyclerView) {
+    public static void releaseAllHolder(RecyclerView recyclerView) {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-            if (holder instanceof BaseHolder) ((BaseHolder<?>) holder).a();
+            if (holder instanceof BaseHolder) ((BaseHolder<?>) holder).onRelease();
         }
     }
 
-    public abstract int a(int viewType);
+    public abstract int getLayoutId(int viewType);
 
-    public abstract BaseHolder<T> a(View v, int viewType);
+    public abstract BaseHolder<T> getHolder(View v, int viewType);
 
     public interface OnItemClickListener<T> {
-        void a(View view, int viewType, T data, int position);
+        void onItemClick(View view, int viewType, T data, int position);
     }
 }

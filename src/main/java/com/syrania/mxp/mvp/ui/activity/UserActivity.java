@@ -180,7 +180,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
     @Override
     protected void onDestroy() {
         // The RecyclerView is released before the base class tears down.
-        DefaultAdapter.a(mRecyclerView);
+        DefaultAdapter.releaseAllHolder(mRecyclerView);
         super.onDestroy();
         rxPermissions = null;
         paginate = null;

@@ -25,12 +25,12 @@ public class GoodsAdapter extends DefaultAdapter<GoodsList.DataBean> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_job;
     }
 
     @Override
-    public BaseHolder<GoodsList.DataBean> a(View v, int viewType) {
+    public BaseHolder<GoodsList.DataBean> getHolder(View v, int viewType) {
         return new TodayRecommendMiniHolder(v);
     }
 }

@@ -21,12 +21,12 @@ public class HotCityAdapter extends DefaultAdapter<String> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_hot_city;
     }
 
     @Override
-    public BaseHolder<String> a(View v, int viewType) {
+    public BaseHolder<String> getHolder(View v, int viewType) {
         return new CityHolder(v);
     }
 }

@@ -25,13 +25,13 @@ public class OtherCityAdapter extends DefaultAdapter<CitySortBean> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_select_city;
     }
 
     @Override
-    public BaseHolder<CitySortBean> a(View v, int viewType) {
-        return new OtherCityHolder(v, a());
+    public BaseHolder<CitySortBean> getHolder(View v, int viewType) {
+        return new OtherCityHolder(v, getInfos());
     }
 
     /**

@@ -22,12 +22,12 @@ public class PreferWorkAdapter extends DefaultAdapter<PreferWork.DataBean> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_prefer_work;
     }
 
     @Override
-    public BaseHolder<PreferWork.DataBean> a(View v, int viewType) {
+    public BaseHolder<PreferWork.DataBean> getHolder(View v, int viewType) {
         return new TodayRecommendPartimeHolder(v);
     }
 }

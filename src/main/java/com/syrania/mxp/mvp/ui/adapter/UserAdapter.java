@@ -22,12 +22,12 @@ public class UserAdapter extends DefaultAdapter<User> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.recycle_list;
     }
 
     @Override
-    public BaseHolder<User> a(View v, int viewType) {
+    public BaseHolder<User> getHolder(View v, int viewType) {
         return new UserItemHolder(v);
     }
 }

@@ -121,7 +121,7 @@ public class HotCityFragment extends Fragment {
         // A grid with 4 columns.
         ArmsUtils.configRecyclerView(mRvHotCity, new GridLayoutManager(getContext(), 4));
         mRvHotCity.setAdapter(adapter);
-        adapter.a((view, viewType, data, position) -> {
+        adapter.setOnItemClickListener((view, viewType, data, position) -> {
             //点击城市Item
             showConfirmPopup(view, cityList.get(position));
 

@@ -112,7 +112,7 @@ public class OtherCityFragment extends Fragment {
 
   private void bindListeners(OtherCityAdapter cityAdapter) {
     //列表条目点击事件
-    cityAdapter.a((view, viewType, data, position) -> {
+    cityAdapter.setOnItemClickListener((view, viewType, data, position) -> {
       // position indexes displayedCities, which is the list the adapter shows, not allCities.
       showLocationPopup(view, displayedCities.get(position).getName());
     });

@@ -90,7 +90,7 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
     mPresenter.loadPreferredWork(pageNum, false);
 
     //点击条目事件
-    workAdapter.a((view, viewType, data, position) -> {
+    workAdapter.setOnItemClickListener((view, viewType, data, position) -> {
       // Ignores clicks while the list is empty.
       if (works.size() == 0) {
         return;

@@ -24,7 +24,7 @@ public class AllWorksHolder extends BaseHolder<Jump.DataBean> {
     }
 
     @Override
-    public void a(Jump.DataBean companysBean, int pos) {
+    public void setData(Jump.DataBean companysBean, int pos) {
         //显示图片
         String pic = companysBean.getPic();
         // A null or empty URL leaves the image view showing whatever it held before.

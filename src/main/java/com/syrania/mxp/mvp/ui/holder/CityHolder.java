@@ -18,7 +18,7 @@ public class CityHolder extends BaseHolder<String> {
     }
 
     @Override
-    public void a(String data, int pos) {
+    public void setData(String data, int pos) {
         // A null or empty name leaves the label's earlier text in place.
         if (!TextUtils.isEmpty(data)){
             mTvCity.setText(data);

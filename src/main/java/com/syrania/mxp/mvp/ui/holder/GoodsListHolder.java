@@ -37,7 +37,7 @@ public class GoodsListHolder extends BaseHolder<GoodsList.DataBean> {
     }
 
     @Override
-    public void a(GoodsList.DataBean data, int pos) {
+    public void setData(GoodsList.DataBean data, int pos) {
 
         //发布相隔多久
         if (!TextUtils.isEmpty(data.getOntimestr())) {

@@ -46,7 +46,7 @@ public class OtherCityHolder extends BaseHolder<CitySortBean> {
     }
 
     @Override
-    public void a(CitySortBean data, int pos) {
+    public void setData(CitySortBean data, int pos) {
         String name = data.getName();
         if (!TextUtils.isEmpty(name)){
             mTvCityName.setText(name);

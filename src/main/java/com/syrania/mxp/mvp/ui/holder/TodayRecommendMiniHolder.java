@@ -34,7 +34,7 @@ public class TodayRecommendMiniHolder extends BaseHolder<GoodsList.DataBean> {
     }
 
     @Override
-    public void a(GoodsList.DataBean data, int pos) {
+    public void setData(GoodsList.DataBean data, int pos) {
         String title = data.getTitle();
         if (!TextUtils.isEmpty(title)) {
             mTvPartimeTitle.setText(title);

@@ -87,7 +87,7 @@ public class TodayRecommendPartimeHolder extends BaseHolder<PreferWork.DataBean>
     }
 
     @Override
-    public void a(PreferWork.DataBean data, int pos) {
+    public void setData(PreferWork.DataBean data, int pos) {
 //        如果第一个数据来了，显示当前的日期
         if (pos == 0) {
             mTvDate.setVisibility(View.VISIBLE);

@@ -33,14 +33,14 @@ public class UserItemHolder extends BaseHolder<User> {
     }
 
     @Override
-    protected void a() {
+    protected void onRelease() {
         imageLoader.b(appComponent.application(), ImageConfigImpl.builder()
                 .imageViews(new ImageView[]{mAvatar})
                 .build());
     }
 
     @Override
-    public void a(User user, int position) {
+    public void setData(User user, int position) {
         // Without a scheduler, just emits on the calling thread, so the name is set before this
         // method returns.
         Observable.just(user.getLogin())
