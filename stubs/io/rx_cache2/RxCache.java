@@ -45,7 +45,7 @@ public class RxCache {
     public static class Builder {
         private boolean useExpiredDataIfLoaderNotAvailable;
 
-        public Builder a(boolean useExpiredDataIfLoaderNotAvailable) {
+        public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpiredDataIfLoaderNotAvailable) {
             this.useExpiredDataIfLoaderNotAvailable = useExpiredDataIfLoaderNotAvailable;
             return this;
         }

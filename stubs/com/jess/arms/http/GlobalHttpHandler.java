@@ -7,7 +7,7 @@ import okhttp3.Response;
 
 public interface GlobalHttpHandler {
     /** httpResult: 响应体的文本, 不是 json 或文本时为 null */
-    Response a(String httpResult, Interceptor.Chain chain, Response response);
+    Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response);
 
-    Request a(Interceptor.Chain chain, Request request);
+    Request onHttpRequestBefore(Interceptor.Chain chain, Request request);
 }

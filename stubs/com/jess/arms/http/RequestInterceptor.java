@@ -22,11 +22,11 @@ public class RequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = handler.a(chain, chain.request());
+        Request request = handler.onHttpRequestBefore(chain, chain.request());
         Response response = chain.proceed(request);
         String result = response.body() != null && b(response.body().contentType())
                 ? response.peekBody(Long.MAX_VALUE).string() : null;
-        return handler.a(result, chain, response);
+        return handler.onHttpResultResponse(result, chain, response);
     }
 
     /** json 或文本 */

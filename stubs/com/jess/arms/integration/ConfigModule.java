@@ -12,11 +12,11 @@ import com.jess.arms.di.module.GlobalConfigModule;
 import java.util.List;
 
 public interface ConfigModule {
-    void a(Context context, GlobalConfigModule.Builder builder);
+    void applyOptions(Context context, GlobalConfigModule.Builder builder);
 
-    void a(Context context, List<AppLifecycles> lifecycles);
+    void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles);
 
-    void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
+    void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
 
-    void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles);
+    void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles);
 }

@@ -39,33 +39,33 @@ public class AppDelegate implements AppLifecycles, App {
             throw new RuntimeException("Unable to read the ConfigModules", ex);
         }
         for (ConfigModule module : modules) {
-            module.a(base, lifecycles);
-            module.b(base, activityLifecycles);
-            module.c(base, fragmentLifecycles);
+            module.injectAppLifecycle(base, lifecycles);
+            module.injectActivityLifecycle(base, activityLifecycles);
+            module.injectFragmentLifecycle(base, fragmentLifecycles);
         }
     }
 
     @Override
-    public void a(Context base) {
-        for (AppLifecycles lifecycle : lifecycles) lifecycle.a(base);
+    public void attachBaseContext(Context base) {
+        for (AppLifecycles lifecycle : lifecycles) lifecycle.attachBaseContext(base);
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         GlobalConfigModule.Builder builder = new GlobalConfigModule.Builder();
-        for (ConfigModule module : modules) module.a(application, builder);
+        for (ConfigModule module : modules) module.applyOptions(application, builder);
         appComponent = builder.build(application);
         application.registerActivityLifecycleCallbacks(appComponent.appManager());
         application.registerActivityLifecycleCallbacks(new FragmentLifecycles());
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             application.registerActivityLifecycleCallbacks(callbacks);
         }
-        for (AppLifecycles lifecycle : lifecycles) lifecycle.a(application);
+        for (AppLifecycles lifecycle : lifecycles) lifecycle.onCreate(application);
     }
 
     @Override
-    public void b(Application application) {
-        for (AppLifecycles lifecycle : lifecycles) lifecycle.b(application);
+    public void onTerminate(Application application) {
+        for (AppLifecycles lifecycle : lifecycles) lifecycle.onTerminate(application);
     }
 
     @Override

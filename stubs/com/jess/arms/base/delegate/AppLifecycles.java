@@ -5,9 +5,9 @@ import android.app.Application;
 import android.content.Context;
 
 public interface AppLifecycles {
-    void a(Context base);
+    void attachBaseContext(Context base);
 
-    void a(Application application);
+    void onCreate(Application application);
 
-    void b(Application application);
+    void onTerminate(Application application);
 }

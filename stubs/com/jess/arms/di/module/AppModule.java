@@ -9,6 +9,6 @@ public final class AppModule {
 
     /** 修改生成 Gson 的 GsonBuilder */
     public interface GsonConfiguration {
-        void a(Context context, GsonBuilder builder);
+        void configGson(Context context, GsonBuilder builder);
     }
 }

@@ -10,15 +10,15 @@ import retrofit2.Retrofit;
 public final class ClientModule {
 
     public interface RetrofitConfiguration {
-        void a(Context context, Retrofit.Builder builder);
+        void configRetrofit(Context context, Retrofit.Builder builder);
     }
 
     public interface OkhttpConfiguration {
-        void a(Context context, OkHttpClient.Builder builder);
+        void configOkhttp(Context context, OkHttpClient.Builder builder);
     }
 
     /** 返回的 RxCache 会被使用; 返回 null 时由 builder 生成 */
     public interface RxCacheConfiguration {
-        Object a(Context context, RxCache.Builder builder);
+        Object configRxCache(Context context, RxCache.Builder builder);
     }
 }

@@ -37,70 +37,70 @@ public final class GlobalConfigModule {
         private ResponseErrorListener responseErrorListener;
 
         /** 日志级别只有 NONE, 无需记下 */
-        public Builder a(RequestInterceptor.Level level) {
+        public Builder printHttpLogLevel(RequestInterceptor.Level level) {
             return this;
         }
 
-        public Builder a(String baseUrl) {
+        public Builder baseurl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
-        public Builder a(GlobalHttpHandler httpHandler) {
+        public Builder globalHttpHandler(GlobalHttpHandler httpHandler) {
             this.httpHandler = httpHandler;
             return this;
         }
 
-        public Builder a(Interceptor interceptor) {
+        public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
             return this;
         }
 
-        public Builder a(AppModule.GsonConfiguration gsonConfiguration) {
+        public Builder gsonConfiguration(AppModule.GsonConfiguration gsonConfiguration) {
             this.gsonConfiguration = gsonConfiguration;
             return this;
         }
 
-        public Builder a(ClientModule.RetrofitConfiguration retrofitConfiguration) {
+        public Builder retrofitConfiguration(ClientModule.RetrofitConfiguration retrofitConfiguration) {
             this.retrofitConfiguration = retrofitConfiguration;
             return this;
         }
 
-        public Builder a(ClientModule.OkhttpConfiguration okhttpConfiguration) {
+        public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration okhttpConfiguration) {
             this.okhttpConfiguration = okhttpConfiguration;
             return this;
         }
 
-        public Builder a(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
+        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration rxCacheConfiguration) {
             this.rxCacheConfiguration = rxCacheConfiguration;
             return this;
         }
 
-        public Builder a(ResponseErrorListener responseErrorListener) {
+        public Builder responseErrorListener(ResponseErrorListener responseErrorListener) {
             this.responseErrorListener = responseErrorListener;
             return this;
         }
 
         public AppComponent build(Application application) {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonConfiguration.a(application, gsonBuilder);
+            gsonConfiguration.configGson(application, gsonBuilder);
             Gson gson = gsonBuilder.create();
 
             OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             okHttpBuilder.addInterceptor(new RequestInterceptor(httpHandler));
             for (Interceptor interceptor : interceptors) okHttpBuilder.addInterceptor(interceptor);
-            okhttpConfiguration.a(application, okHttpBuilder);
+            okhttpConfiguration.configOkhttp(application, okHttpBuilder);
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpBuilder.build())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             // 配置里加的转换器 (如 Scalars) 排在 Gson 前面, 否则 Observable<String> 也会交给 Gson
-            retrofitConfiguration.a(application, retrofitBuilder);
+            retrofitConfiguration.configRetrofit(application, retrofitBuilder);
             Retrofit retrofit = retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson)).build();
 
             RxCache.Builder rxCacheBuilder = new RxCache.Builder();
-            Object configured = rxCacheConfiguration.a(application, rxCacheBuilder);
+            Object configured = rxCacheConfiguration.configRxCache(application, rxCacheBuilder);
             RxCache rxCache = configured != null ? (RxCache) configured : rxCacheBuilder.build();
 
             AppManager appManager = new AppManager(application);

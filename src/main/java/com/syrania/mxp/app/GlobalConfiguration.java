@@ -11,8 +11,6 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jess.arms.base.delegate.AppLifecycles;
-import com.jess.arms.di.module.AppModule;
-import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.RequestInterceptor;
 import com.jess.arms.integration.ConfigModule;
@@ -28,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import timber.log.Timber;
@@ -79,48 +76,48 @@ public final class GlobalConfiguration implements ConfigModule {
     }
 
     @Override
-    public void a(Context context, GlobalConfigModule.Builder configBuilder) {
-        configBuilder.a(RequestInterceptor.Level.NONE);
+    public void applyOptions(Context context, GlobalConfigModule.Builder configBuilder) {
+        configBuilder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         UMConfigure.setLogEnabled(false);
         JPushInterface.init(context);
         MobSDK.init(context);
         MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
         UMConfigure.init(context, 1, "");
         configBuilder
-                .a(BASE_URL)
-                .a(new LoggingInterceptor(context))
-                .a(new NetworkHandler())
-                .a((AppModule.GsonConfiguration) (context1, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
-                .a((ClientModule.RetrofitConfiguration) (context12, builder) -> {
+                .baseurl(BASE_URL)
+                .globalHttpHandler(new LoggingInterceptor(context))
+                .addInterceptor(new NetworkHandler())
+                .gsonConfiguration((appContext, builder) -> builder.serializeNulls().enableComplexMapKeySerialization())
+                .retrofitConfiguration((appContext, builder) -> {
                     builder.addConverterFactory(ScalarsConverterFactory.create());
                 })
-                .a((ClientModule.OkhttpConfiguration) (context13, builder) -> {
+                .okhttpConfiguration((appContext, builder) -> {
                     builder.writeTimeout(10, TimeUnit.SECONDS);
                     ProgressManager.getInstance().with(builder);
                     RetrofitUrlManager.getInstance().with(builder);
                 })
-                .a((context14, gsonBuilder) -> {
-                    gsonBuilder.a(true);
+                .rxCacheConfiguration((appContext, rxCacheBuilder) -> {
+                    rxCacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 })
-                .a((ResponseErrorListener) (context15, t) -> {
+                .responseErrorListener((appContext, t) -> {
                     Timber.w("------------>" + t.getMessage());
                     ArmsUtils.snackbarText("net error");
                 });
     }
 
     @Override
-    public void a(Context context, List<AppLifecycles> list) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> list) {
         list.add(new LeakCanaryLifecycle());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
         list.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         list.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {

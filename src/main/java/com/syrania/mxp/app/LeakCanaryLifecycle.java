@@ -15,11 +15,11 @@ import com.squareup.leakcanary.RefWatcher;
 public class LeakCanaryLifecycle implements AppLifecycles {
 
     @Override
-    public void a(Context context) {
+    public void attachBaseContext(Context context) {
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (!LeakCanary.isInAnalyzerProcess(application)) {
             //在 extras 中放入一个已禁用的 RefWatcher
             ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
@@ -30,6 +30,6 @@ public class LeakCanaryLifecycle implements AppLifecycles {
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
     }
 }

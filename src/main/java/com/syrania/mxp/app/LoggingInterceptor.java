@@ -29,7 +29,7 @@ public class LoggingInterceptor implements GlobalHttpHandler {
      * @return
      */
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return request;
     }
 
@@ -42,7 +42,7 @@ public class LoggingInterceptor implements GlobalHttpHandler {
      * @return
      */
     @Override
-    public Response a(String url, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String url, Interceptor.Chain chain, Response response) {
         if (!TextUtils.isEmpty(url) && RequestInterceptor.b(response.body().contentType())) {
             Timber.d(response.request().url().toString(), new Object[0]);
             Timber.d(url, new Object[0]);

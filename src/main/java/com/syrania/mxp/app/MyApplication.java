@@ -27,14 +27,14 @@ public class MyApplication extends MultiDexApplication implements App {
         super.attachBaseContext(base);
         if (appDelegate == null)
             this.appDelegate = new AppDelegate(base);
-        this.appDelegate.a(base);
+        this.appDelegate.attachBaseContext(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         if (appDelegate != null)
-            this.appDelegate.a(this);
+            this.appDelegate.onCreate(this);
     }
 
 
@@ -42,6 +42,6 @@ public class MyApplication extends MultiDexApplication implements App {
     public void onTerminate() {
         super.onTerminate();
         if (appDelegate != null)
-            this.appDelegate.b(this);
+            this.appDelegate.onTerminate(this);
     }
 }
