@@ -90,7 +90,7 @@ public class RollPagerView extends RelativeLayout {
     }
 
     private void showHint() {
-        int count = pager.getAdapter() == null ? 0 : ((LoopPagerAdapter) pager.getAdapter()).a();
+        int count = pager.getAdapter() == null ? 0 : ((LoopPagerAdapter) pager.getAdapter()).getRealCount();
         if (hintView != null) {
             hintView.setText(count == 0 ? "" : (pager.getCurrentItem() % count + 1) + "/" + count);
         }

@@ -103,12 +103,12 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** 刷新头颜色：指示器、文字、背景（颜色资源 id） */
-    public void b(int indicatorColor, int hintColor, int backgroundColor) {
+    public void setHeaderViewColor(int indicatorColor, int hintColor, int backgroundColor) {
         colors(header, headerProgress, headerText, indicatorColor, hintColor, backgroundColor);
     }
 
     /** 加载尾颜色：指示器、文字、背景（颜色资源 id） */
-    public void a(int indicatorColor, int hintColor, int backgroundColor) {
+    public void setFooterViewColor(int indicatorColor, int hintColor, int backgroundColor) {
         colors(footer, footerProgress, footerText, indicatorColor, hintColor, backgroundColor);
     }
 
@@ -119,7 +119,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** 加载尾文字：加载中、没有更多、网络错误 */
-    public void a(String loading, String noMore, String noNetwork) {
+    public void setFooterViewHint(String loading, String noMore, String noNetwork) {
         loadingHint = loading;
         noMoreHint = noMore;
         noNetworkHint = noNetwork;
@@ -134,7 +134,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** 一页数据到达（pageSize 条）：结束刷新或加载更多，新行由调用方通知适配器 */
-    public void a(int pageSize) {
+    public void refreshComplete(int pageSize) {
         refreshing = false;
         loading = false;
         update();

@@ -14,7 +14,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     private static final int REFRESH = Integer.MIN_VALUE, FOOTER = REFRESH + 1, HEADER = REFRESH + 2;
 
     public interface OnItemClickListener {
-        void a(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     private final RecyclerView.Adapter inner;
@@ -27,13 +27,13 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** 加一个头部视图，排在数据之前 */
-    public void a(View header) {
+    public void addHeaderView(View header) {
         headers.add(header);
         notifyDataSetChanged();
     }
 
     /** 条目点击；position 是内层数据的下标（已去掉头部行） */
-    public void a(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
@@ -83,7 +83,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (item < 0 || item >= inner.getItemCount()) return;
         inner.onBindViewHolder(holder, item);
         if (clickListener != null) {
-            holder.itemView.setOnClickListener(v -> clickListener.a(v, holder.getAdapterPosition() - top()));
+            holder.itemView.setOnClickListener(v -> clickListener.onItemClick(v, holder.getAdapterPosition() - top()));
         }
     }
 }

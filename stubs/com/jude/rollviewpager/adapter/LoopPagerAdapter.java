@@ -17,21 +17,21 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     }
 
     /** 真实页数 */
-    public abstract int a();
+    public abstract int getRealCount();
 
     /** 第 position 个真实页的视图 */
-    public abstract View a(ViewGroup container, int position);
+    public abstract View getView(ViewGroup container, int position);
 
     @Override
     public int getCount() {
-        return a() > 1 ? a() * 1000 : a();
+        return getRealCount() > 1 ? getRealCount() * 1000 : getRealCount();
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        int real = position % a();
-        View view = a(container, real);
+        int real = position % getRealCount();
+        View view = getView(container, real);
         view.setOnClickListener(v -> rollPagerView.click(real));
         container.addView(view);
         return view;

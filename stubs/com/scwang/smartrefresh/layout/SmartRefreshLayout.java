@@ -54,40 +54,41 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
-    public void a(ClassicsHeader header) {
+    public void setRefreshHeader(ClassicsHeader header) {
         this.header = header;
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
     }
 
-    public void a(ClassicsFooter footer) {
+    public void setRefreshFooter(ClassicsFooter footer) {
         this.footer = footer;
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         update();
     }
 
-    public void a(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     /** 结束刷新 */
-    public void g() {
+    public void finishRefresh() {
         refreshing = false;
         update();
     }
 
     /** 结束加载更多 */
-    public void h() {
+    @Override
+    public void finishLoadMore() {
         loading = false;
         update();
     }
 
     /** delay 毫秒后结束加载更多并设置是否没有更多数据（success 只关乎真实库的动画，这里不显示） */
-    public void a(int delay, boolean success, boolean noMoreData) {
+    public void finishLoadMore(int delay, boolean success, boolean noMoreData) {
         postDelayed(() -> {
             loading = false;
             noMore = noMoreData;
@@ -96,19 +97,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     /** 设置是否没有更多数据 */
-    public void b(boolean noMore) {
+    @Override
+    public void setNoMoreData(boolean noMore) {
         this.noMore = noMore;
         update();
-    }
-
-    @Override
-    public void k() {
-        h();
-    }
-
-    @Override
-    public void c(boolean noMore) {
-        b(noMore);
     }
 
     // 内容在顶部时下拉、在底部时上拉：头或尾随之拉开，松手时超过阈值即刷新或加载更多

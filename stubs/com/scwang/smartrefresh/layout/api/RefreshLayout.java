@@ -3,8 +3,8 @@ package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
     /** 结束加载更多 */
-    void k();
+    void finishLoadMore();
 
     /** 标记是否没有更多数据 */
-    void c(boolean noMore);
+    void setNoMoreData(boolean noMore);
 }

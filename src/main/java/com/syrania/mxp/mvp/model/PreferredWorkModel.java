@@ -44,7 +44,7 @@ public class PreferredWorkModel extends BaseModel implements PreferredWorkContra
                         //以页码为键交给缓存层处理
                         return PreferredWorkModel.this.mRepositoryManager.obtainCacheService(CommonCache.class)
                                 .getPreferWorks(workObservable, new DynamicKey(params.get("page")),new EvictProvider(update))
-                                .map(Reply::a);
+                                .map(Reply::getData);
                     }
                 });
     }

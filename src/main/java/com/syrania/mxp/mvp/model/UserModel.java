@@ -47,7 +47,7 @@ public class UserModel extends BaseModel implements UserContract.Model {
                                                                      .getUsers(list, new DynamicKey(lastId),
                                                                              new EvictProvider(pullToRefresh));
 
-                               return observable.map(Reply::a);
+                               return observable.map(Reply::getData);
                            }
                        });
     }

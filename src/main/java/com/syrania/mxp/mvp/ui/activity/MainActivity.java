@@ -130,9 +130,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         ArmsUtils.configRecyclerView(rv, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv.setRefreshProgressStyle(22);  //设置下拉刷新Progress
         rv.setLoadingMoreProgressStyle(22);
-        rv.b(R.color.colorBase, R.color.colorBase, R.color.white);
-        rv.a(R.color.colorBase, R.color.colorBase, R.color.white);
-        rv.a("拼命加载中...", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+        rv.setHeaderViewColor(R.color.colorBase, R.color.colorBase, R.color.white);
+        rv.setFooterViewColor(R.color.colorBase, R.color.colorBase, R.color.white);
+        rv.setFooterViewHint("拼命加载中...", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
         // A pull-to-refresh reloads the whole home screen starting from page 1, not just this
         // list.
         rv.setOnRefreshListener(() -> {
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         if (headerView.getParent() != null) {
             ((ViewGroup) headerView.getParent()).removeView(headerView);
         }
-        wrapper.a(headerView);
+        wrapper.addHeaderView(headerView);
     }
 
     private void initHeaderViews() {
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         partTimeWrapper = new LRecyclerViewAdapter(partTimeAdapter);
         mRvTodayRecommendPartime.setAdapter(partTimeWrapper);
         attachHeader(partTimeWrapper);
-        partTimeWrapper.a((v1, position) -> {
+        partTimeWrapper.setOnItemClickListener((v1, position) -> {
             Router.open(this, partTimeWorks.get(position).getUrl(), "1", null, null);
         });
         mRvTodayRecommendPartime.setFocusable(true);
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
         goodsWrapper = new LRecyclerViewAdapter(goodsAdapter);
         mRvTodayRecommendMini.setAdapter(goodsWrapper);
         attachHeader(goodsWrapper);
-        goodsWrapper.a((v1, position) -> {
+        goodsWrapper.setOnItemClickListener((v1, position) -> {
             Router.open(this, goodsList.get(position).getUrl(), "1", null, null);
         });
         mRvTodayRecommendMini.setFocusable(true);
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     public void showPreferWorks(List<PreferWork.DataBean> list, boolean isClear, boolean showInRecyclerView) {
         int len = list.size();
         if (len == 0) {
-            mRvTodayRecommendPartime.a(len);
+            mRvTodayRecommendPartime.refreshComplete(len);
             mRvTodayRecommendPartime.setNoMore(true);
         } else {
             mRvTodayRecommendPartime.setNoMore(false);
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
             }
             // This tells the list how many items arrived, so it can end its refresh or load-more
             // state.
-            mRvTodayRecommendPartime.a(list.size());
+            mRvTodayRecommendPartime.refreshComplete(list.size());
             partTimeWrapper.notifyDataSetChanged();
         }
 
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
     public void showGoodsList(List<GoodsList.DataBean> list, boolean isClear, boolean showInRecyclerView) {
         int len = list.size();
         if (len == 0) {
-            mRvTodayRecommendMini.a(len);
+            mRvTodayRecommendMini.refreshComplete(len);
             mRvTodayRecommendMini.setNoMore(true);
         } else {
             mRvTodayRecommendMini.setNoMore(false);
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Callbac
                     mRvTodayRecommendPartime.setVisibility(View.GONE);
                 setupGoodsList();
             }
-            mRvTodayRecommendMini.a(list.size());
+            mRvTodayRecommendMini.refreshComplete(list.size());
             goodsWrapper.notifyDataSetChanged();
         }
     }

@@ -28,12 +28,12 @@ public class BannerAdapter extends LoopPagerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
        return banners == null ? 0 : banners.size();
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_banner, container, false);
         ImageView imageView = view.findViewById(R.id.iv_banner_pic);
         Glide.with(container.getContext()).load(banners.get(position).getPic()).into(imageView);

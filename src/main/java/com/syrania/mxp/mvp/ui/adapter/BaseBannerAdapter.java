@@ -22,7 +22,7 @@ public abstract class BaseBannerAdapter extends LoopPagerAdapter {
     public abstract View createItemView(ViewGroup container);
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         View view = createItemView(container);
         ImageView imageView = view.findViewById(R.id.iv_ads_pic);
         bindItemImage(imageView, position);

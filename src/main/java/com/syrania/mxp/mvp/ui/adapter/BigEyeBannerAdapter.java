@@ -27,7 +27,7 @@ public class BigEyeBannerAdapter extends BaseBannerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         return data == null ? 0 : data.size();
     }
 

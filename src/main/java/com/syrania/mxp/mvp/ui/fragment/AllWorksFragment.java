@@ -33,8 +33,6 @@ import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +64,17 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
      */
     private void initRefreshLayout() {
         //刷新回调
-        mSrl.a((OnRefreshListener) refreshLayout -> {
+        mSrl.setOnRefreshListener(refreshLayout -> {
             // true makes showJumps clear the old items before adding the new ones.
             mPresenter.requestJumps(true);
         });
 
         //加载回调
-        mSrl.a((OnLoadMoreListener) refreshLayout -> {
+        mSrl.setOnLoadMoreListener(refreshLayout -> {
             // Loading more ends at once and marks the list as having no more data, so only refresh
             // fetches items.
-            refreshLayout.k();
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore();
+            refreshLayout.setNoMoreData(true);
         });
     }
 
@@ -98,8 +96,8 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
         adapter.setHeaderView(headView);
         ArmsUtils.configRecyclerView(mRvAllWorks, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRvAllWorks.setAdapter(adapter);
-        mSrl.a(new ClassicsHeader(getContext()));
-        mSrl.a(new ClassicsFooter(getContext()));
+        mSrl.setRefreshHeader(new ClassicsHeader(getContext()));
+        mSrl.setRefreshFooter(new ClassicsFooter(getContext()));
         initRefreshLayout();
     }
 
@@ -158,7 +156,7 @@ public class AllWorksFragment extends BaseFragment<AllWorksPresenter> implements
     @Override
     public void showJumps(List<Jump.DataBean> jumps, boolean isRefresh) {
         // The refresh spinner stops first, so an empty result still ends the refresh.
-        mSrl.g();
+        mSrl.finishRefresh();
         // An empty page returns early, so a refresh that returns nothing keeps the old items.
         if (jumps.size() == 0) return;
         if (isRefresh) {

@@ -35,8 +35,6 @@ import com.jess.arms.utils.Preconditions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +99,8 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
       }
     });
 
-    mSrl.a(new ClassicsHeader(getContext()));
-    mSrl.a(new ClassicsFooter(getContext()));
+    mSrl.setRefreshHeader(new ClassicsHeader(getContext()));
+    mSrl.setRefreshFooter(new ClassicsFooter(getContext()));
     initRefreshListeners();
   }
 
@@ -110,13 +108,13 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
    * 设置刷新事件监听器
    */
   private void initRefreshListeners() {
-    mSrl.a((OnRefreshListener) refreshLayout -> {
+    mSrl.setOnRefreshListener(refreshLayout -> {
       pageNum = 1;
       isRefreshing = true;
       mPresenter.loadPreferredWork(pageNum, true);
     });
 
-    mSrl.a((OnLoadMoreListener) refreshLayout -> {
+    mSrl.setOnLoadMoreListener(refreshLayout -> {
       pageNum++;
       isRefreshing = false;
       mPresenter.loadPreferredWork(pageNum, false);
@@ -140,19 +138,19 @@ public class PreferredWorkFragment extends BaseFragment<PreferredWorkPresenter>
     // Ends whichever refresh or load-more is pending before the result is checked, even when the
     // page is empty.
     if (isRefreshing) {
-      mSrl.g();
+      mSrl.finishRefresh();
     } else {
-      mSrl.h();
+      mSrl.finishLoadMore();
     }
 
     if (preferWorks.size() == 0) {
-      mSrl.a(0, true, true);
+      mSrl.finishLoadMore(0, true, true);
     } else {
       // The old items are cleared only on a refresh that returned data. An empty refresh result
       // leaves the previous items on screen.
       if (isRefreshing) {
         works.clear();
-        mSrl.b(false);
+        mSrl.setNoMoreData(false);
       }
       works.addAll(preferWorks);
       workAdapter.notifyDataSetChanged();
