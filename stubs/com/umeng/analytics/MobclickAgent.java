@@ -1,4 +1,4 @@
-// Stands in for the Umeng analytics agent (obfuscated members): the analytics service is not on this machine.
+// Stands in for the Umeng analytics agent: the analytics service is not on this machine.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -6,15 +6,15 @@ import android.content.Context;
 public class MobclickAgent {
     public enum EScenarioType { E_UM_NORMAL }
 
-    public static void a() {
+    public static void onProfileSignOff() {
         // 统计服务不在本机：不上报
     }
 
-    public static void a(String id) {
+    public static void onProfileSignIn(String id) {
         // 统计服务不在本机：不上报
     }
 
-    public static void a(String provider, String id) {
+    public static void onProfileSignIn(String provider, String id) {
         // 统计服务不在本机：不上报
     }
 

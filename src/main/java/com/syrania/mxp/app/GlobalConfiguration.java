@@ -63,15 +63,15 @@ public final class GlobalConfiguration implements ConfigModule {
     public static String versionCode = "";
     public static String channel = "";
 
-    public static void flushAnalytics() {
-        MobclickAgent.a();
+    public static void onProfileSignOff() {
+        MobclickAgent.onProfileSignOff();
     }
 
-    public static void trackEvent(String eventId, String label) {
-        if (TextUtils.isEmpty(label)) {
-            MobclickAgent.a(eventId);
+    public static void onProfileSignIn(String userId, String provider) {
+        if (TextUtils.isEmpty(provider)) {
+            MobclickAgent.onProfileSignIn(userId);
         } else {
-            MobclickAgent.a(label, eventId);
+            MobclickAgent.onProfileSignIn(provider, userId);
         }
     }
 

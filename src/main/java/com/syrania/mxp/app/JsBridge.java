@@ -302,7 +302,7 @@ public class JsBridge {
         CacheUtils.put(context, "userid", GlobalConfiguration.userId);
         GlobalConfiguration.apiPath = from_url.split("=")[1];
         openMainTab(from_url);
-        GlobalConfiguration.trackEvent(GlobalConfiguration.userId, null);
+        GlobalConfiguration.onProfileSignIn(GlobalConfiguration.userId, null);
     }
 
     @JavascriptInterface

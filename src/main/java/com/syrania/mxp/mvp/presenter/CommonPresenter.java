@@ -98,7 +98,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.Model, CommonC
     public void logout() {
         CacheUtils.put(application, "userid", "0");
         GlobalConfiguration.userId = "0";
-        GlobalConfiguration.flushAnalytics();
+        GlobalConfiguration.onProfileSignOff();
     }
 
     /**

@@ -520,7 +520,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
             ArmsUtils.startActivity(intent);
-            GlobalConfiguration.flushAnalytics();
+            GlobalConfiguration.onProfileSignOff();
         });
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> pw.dismiss());
     }

@@ -314,7 +314,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
       Intent intent = new Intent(getContext(), MainActivity.class);
       intent.putExtra("position", 0);
       ArmsUtils.startActivity(intent);
-      GlobalConfiguration.flushAnalytics();
+      GlobalConfiguration.onProfileSignOff();
     });
 
     View tvCancel = view.findViewById(R.id.tv_pop_cancel);
