@@ -24,14 +24,12 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = handler.onHttpRequestBefore(chain, chain.request());
         Response response = chain.proceed(request);
-        String result = response.body() != null && b(response.body().contentType())
+        String result = response.body() != null && isJson(response.body().contentType())
                 ? response.peekBody(Long.MAX_VALUE).string() : null;
         return handler.onHttpResultResponse(result, chain, response);
     }
 
-    /** json 或文本 */
-    public static boolean b(MediaType mediaType) {
-        return mediaType != null
-                && ("text".equals(mediaType.type()) || mediaType.subtype().toLowerCase().contains("json"));
+    public static boolean isJson(MediaType mediaType) {
+        return mediaType != null && mediaType.subtype().toLowerCase().contains("json");
     }
 }

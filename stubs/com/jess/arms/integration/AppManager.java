@@ -63,6 +63,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public interface HandleListener {
-        void a(AppManager appManager, Message message);
+        void handleMessage(AppManager appManager, Message message);
     }
 }

@@ -9,12 +9,12 @@ import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 
 public class ImageLoader {
 
-    public void a(Context context, ImageConfigImpl config) {
+    public void loadImage(Context context, ImageConfigImpl config) {
         Glide.with(context).load(config.url).into(config.imageView);
     }
 
     /** 停止加载并清掉图片 */
-    public void b(Context context, ImageConfigImpl config) {
+    public void clear(Context context, ImageConfigImpl config) {
         for (ImageView imageView : config.imageViews) Glide.with(context).clear(imageView);
     }
 }

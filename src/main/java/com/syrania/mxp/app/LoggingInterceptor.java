@@ -43,7 +43,7 @@ public class LoggingInterceptor implements GlobalHttpHandler {
      */
     @Override
     public Response onHttpResultResponse(String url, Interceptor.Chain chain, Response response) {
-        if (!TextUtils.isEmpty(url) && RequestInterceptor.b(response.body().contentType())) {
+        if (!TextUtils.isEmpty(url) && RequestInterceptor.isJson(response.body().contentType())) {
             Timber.d(response.request().url().toString(), new Object[0]);
             Timber.d(url, new Object[0]);
         }

@@ -34,7 +34,7 @@ public class UserItemHolder extends BaseHolder<User> {
 
     @Override
     protected void onRelease() {
-        imageLoader.b(appComponent.application(), ImageConfigImpl.builder()
+        imageLoader.clear(appComponent.application(), ImageConfigImpl.builder()
                 .imageViews(new ImageView[]{mAvatar})
                 .build());
     }
@@ -45,7 +45,7 @@ public class UserItemHolder extends BaseHolder<User> {
         // method returns.
         Observable.just(user.getLogin())
                 .subscribe(s -> mName.setText(s));
-        imageLoader.a(itemView.getContext(), ImageConfigImpl.builder()
+        imageLoader.loadImage(itemView.getContext(), ImageConfigImpl.builder()
                 .url(user.getAvatarUrl())
                 .imageView(mAvatar)
                 .build());
