@@ -195,7 +195,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     /**
-     * Reads from appComponent.b() on every call.
+     * Reads from appComponent.appManager() on every call.
      */
     private static class AppManagerProvider implements Provider<AppManager> {
         private final AppComponent appComponent;
@@ -235,7 +235,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     /**
-     * Reads from appComponent.g() on every call.
+     * Reads from appComponent.gson() on every call.
      */
     private static class GsonProvider implements Provider<Gson> {
         private final AppComponent appComponent;
@@ -255,7 +255,7 @@ public final class DaggerWelcomeComponent implements WelcomeComponent {
     }
 
     /**
-     * Reads from appComponent.e() on every call.
+     * Reads from appComponent.imageLoader() on every call.
      */
     private static class ImageLoaderProvider implements Provider<ImageLoader> {
         private final AppComponent appComponent;

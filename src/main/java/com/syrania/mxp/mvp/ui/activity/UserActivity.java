@@ -57,7 +57,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRe
      */
     private void initRecyclerView() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        // layoutManager and adapter must already be injected before this runs, because b() reads
+        // layoutManager and adapter must already be injected before this runs, because initData reads
         // both.
         ArmsUtils.configRecyclerView(mRecyclerView, layoutManager);
     }
