@@ -44,8 +44,8 @@ public class LoggingInterceptor implements GlobalHttpHandler {
     @Override
     public Response onHttpResultResponse(String url, Interceptor.Chain chain, Response response) {
         if (!TextUtils.isEmpty(url) && RequestInterceptor.isJson(response.body().contentType())) {
-            Timber.d(response.request().url().toString(), new Object[0]);
-            Timber.d(url, new Object[0]);
+            Timber.d(response.request().url().toString());
+            Timber.d(url);
         }
         return response;
     }

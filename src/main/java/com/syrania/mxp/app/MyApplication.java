@@ -16,9 +16,9 @@ public class MyApplication extends MultiDexApplication implements App {
     @NonNull
     @Override
     public AppComponent getAppComponent() {
-        Preconditions.checkNotNull(appDelegate, "%s cannot be null", new Object[]{AppDelegate.class.getName()});
+        Preconditions.checkNotNull(appDelegate, "%s cannot be null", AppDelegate.class.getName());
         Preconditions.checkState(appDelegate instanceof App, "%s must be implements %s",
-                new Object[]{AppDelegate.class.getName(), App.class.getName()});
+                AppDelegate.class.getName(), App.class.getName());
         return ((App) appDelegate).getAppComponent();
     }
 
