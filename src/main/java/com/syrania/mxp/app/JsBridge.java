@@ -277,7 +277,7 @@ public class JsBridge {
         String title = bridgeCallback.getTitle();
         if (title != null && title.contains("任务详情")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             ArmsUtils.startActivity(intent);
@@ -314,7 +314,7 @@ public class JsBridge {
     @JavascriptInterface
     public void out_html(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         ArmsUtils.startActivity(intent);
