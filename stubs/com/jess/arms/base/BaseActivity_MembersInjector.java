@@ -1,4 +1,4 @@
-// Replacement for the framework's members injectors: hands the presenter to an activity or a fragment.
+// Replacement for the framework's activity members injector: hands the presenter to an activity.
 package com.jess.arms.base;
 
 import com.jess.arms.mvp.IPresenter;
@@ -6,10 +6,6 @@ import com.jess.arms.mvp.IPresenter;
 public final class BaseActivity_MembersInjector {
 
     public static <P extends IPresenter> void injectMPresenter(BaseActivity<P> instance, P presenter) {
-        instance.mPresenter = presenter;
-    }
-
-    public static <P extends IPresenter> void injectMPresenter(BaseFragment<P> instance, P presenter) {
         instance.mPresenter = presenter;
     }
 }

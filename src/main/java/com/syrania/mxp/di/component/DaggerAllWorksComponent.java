@@ -1,6 +1,6 @@
 package com.syrania.mxp.di.component;
 
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.AllWorksModelFactory;
 import com.syrania.mxp.di.factory.AllWorksModule;
@@ -55,7 +55,7 @@ public final class DaggerAllWorksComponent implements AllWorksComponent {
 
     @Override
     public void inject(AllWorksFragment allWorksFragment) {
-        BaseActivity_MembersInjector.injectMPresenter(allWorksFragment, allWorksPresenterProvider.get());
+        BaseFragment_MembersInjector.injectMPresenter(allWorksFragment, allWorksPresenterProvider.get());
     }
 
     /**

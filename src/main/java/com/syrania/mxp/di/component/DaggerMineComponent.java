@@ -1,6 +1,6 @@
 package com.syrania.mxp.di.component;
 
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.MineModelFactory;
 import com.syrania.mxp.di.factory.MineModule;
@@ -55,7 +55,7 @@ public final class DaggerMineComponent implements MineComponent {
 
     @Override
     public void inject(MineFragment mineFragment) {
-        BaseActivity_MembersInjector.injectMPresenter(mineFragment, minePresenterProvider.get());
+        BaseFragment_MembersInjector.injectMPresenter(mineFragment, minePresenterProvider.get());
     }
 
     /**

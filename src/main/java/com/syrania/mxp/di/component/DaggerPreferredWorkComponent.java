@@ -1,6 +1,6 @@
 package com.syrania.mxp.di.component;
 
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.syrania.mxp.di.factory.PreferredWorkModelFactory;
 import com.syrania.mxp.di.factory.PreferredWorkModule;
@@ -55,7 +55,7 @@ public final class DaggerPreferredWorkComponent implements PreferredWorkComponen
 
     @Override
     public void inject(PreferredWorkFragment preferredWorkFragment) {
-        BaseActivity_MembersInjector.injectMPresenter(preferredWorkFragment, preferredWorkPresenterProvider.get());
+        BaseFragment_MembersInjector.injectMPresenter(preferredWorkFragment, preferredWorkPresenterProvider.get());
     }
 
     /**
